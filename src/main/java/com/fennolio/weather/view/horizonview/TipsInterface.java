@@ -1,0 +1,10 @@
+package com.fennolio.weather.view.horizonview;
+
+/**
+ * Returns the text for the given position.
+ */
+public interface TipsInterface {
+
+    String getText(int position);
+
+}

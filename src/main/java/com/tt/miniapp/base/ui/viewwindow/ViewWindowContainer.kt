@@ -1,0 +1,15 @@
+package com.tt.miniapp.base.ui.viewwindow
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+
+/**
+ * Both constructors are kept so the view can be built in code or inflated from XML.
+ */
+class ViewWindowContainer : FrameLayout {
+
+    constructor(context: Context) : super(context)
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+}
