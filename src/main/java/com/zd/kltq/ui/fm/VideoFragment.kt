@@ -36,7 +36,7 @@ class VideoFragment : BaseFragment() {
         dpWidget = DPHolder.getInstance().buildDrawWidget(
             DPWidgetDrawParams.obtain().liveAdCodeId("YOUR_LIVE_AD_CODE_ID").liveNativeAdCodeId("YOUR_LIVE_NATIVE_AD_CODE_ID")
                 .adOffset(0).drawContentType(3).hideClose(false, null)
-                .listener(object : IDPDrawListener {
+                .listener(object : IDPDrawListener() {
                     override fun onDPRequestStart(map: Map<String?, Any?>?) {
                         //视频数据请求开始回调
                         LogUtils.showLog(TAG, "onDPRequestStart")
