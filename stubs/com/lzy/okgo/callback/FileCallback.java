@@ -1,6 +1,7 @@
 // Stand-in for the OkGo HTTP library (com.lzy.okgo): a callback that writes the response body to
 // destDir/fileName (the last URL path segment when no name is given), reporting progress on the main
-// thread. An error answer carries that file, so a partial download can be deleted.
+// thread. An error answer carries that file (named even if nothing was written), so a partial
+// download can be deleted.
 package com.lzy.okgo.callback;
 
 import android.os.Handler;
@@ -66,6 +67,7 @@ public abstract class FileCallback extends AbsCallback<File> {
 
     @Override
     public File errorBody() {
+        if (target == null && !TextUtils.isEmpty(destFileName)) return new File(destFileDir, destFileName);
         return target;
     }
 }
