@@ -132,3 +132,20 @@ fun <T> BaseFragment.httpLoading(
         hideLoading()
     }
 }
+
+/**
+ * The same request as [CoroutineScope.http], run in the activity's scope.
+ */
+fun <T> http(
+    owner: BaseActivity,
+    fetchBlock: suspend () -> RespJson<T>,
+    onSuccess: (RespJson<T>) -> Unit = {},
+    onError: (Exception) -> Unit = {}
+) = owner.http(fetchBlock, onSuccess, onError)
+
+fun <T> httpLoading(
+    activity: BaseActivity,
+    fetchBlock: suspend () -> RespJson<T>,
+    success: (RespJson<T>) -> Unit,
+    error: (Exception) -> Unit
+) = activity.httpLoading(fetchBlock, success, error)
