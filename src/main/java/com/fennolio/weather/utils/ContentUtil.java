@@ -14,7 +14,7 @@ public class ContentUtil {
      * The app server, ending in "/": the system property weather.server (the same setting as the
      * API hosts), by default the app's own host.
      */
-    public static final String BASE_URL = System.getProperty("weather.server", "https://www.api-host.example") + "/";
+    public static final String BASE_URL = System.getProperty("weather.server", "https://www.api-host.example").replaceFirst("/$", "") + "/";
     public static int screenHeight = 0;
     public static int visibleHeight = 0;
     /** App id of the QQ open platform. */
