@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.fennolio.lib.net.callback.CallBack;
 import com.jy.utils.cache.CacheManager;
+import com.raltelin.CommonHost;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -76,7 +77,7 @@ public class HttpPost {
         }
         // The header value is "Bearer;" followed directly by the token, with no space.
         Request request = new Request.Builder().header("Authorization", "Bearer;" + token)
-                .url("https://openspeech.bytedance.com/tts_middle_layer/tts")
+                .url(CommonHost.serverUrl("https://openspeech.bytedance.com/tts_middle_layer/tts"))
                 .post(requestBody).build();
 
         client.newCall(request).enqueue(new Callback() {

@@ -8,6 +8,7 @@ import androidx.annotation.Keep;
 
 import com.baidu.pushcore.do__2;
 import com.google.gson.Gson;
+import com.raltelin.CommonHost;
 import com.raltelin.ad.NoAdCall;
 import com.raltelin.apiad.utils.HTTP;
 import com.jy.common.Tools;
@@ -53,7 +54,7 @@ public class UcDatuManager {
     private static Map<String, List<Ad>> chapingAds = new HashMap<>();
     private static Map<String, List<Ad>> datuAds = new HashMap<>();
     private static List<UcCall> callbacks = new ArrayList<>();
-    public static final String API_URL = "http://huichuan.sm.cn/nativead";
+    public static final String API_URL = CommonHost.serverUrl("http://huichuan.sm.cn/nativead");
     private OkHttpClient httpClient = new OkHttpClient();
     private Handler mainHandler = new Handler(Looper.getMainLooper());
     private byte[] header = new byte[16];
