@@ -1,0 +1,481 @@
+// Stand-in for the app's servers: its own API (CommonHost.host: MyApp.api, CommonApiService, the
+// feedback and register posts under ContentUtil.BASE_URL), the Caiyun-shaped weather API behind
+// MyApp.newapi and the text-to-speech service of the voice broadcast. A small HTTP server on the
+// loopback interface (JDK com.sun.net.httpserver); answers are computed from each request.
+// Start it by hand with `main PORT` and point the app at it with -Dweather.server=http://127.0.0.1:PORT.
+package com.zd.kltq.server;
+
+import static com.zd.kltq.server.Json.o;
+
+import com.am.jy.AmJy;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+public class WeatherServer {
+    /** RespJson codes the app handles: token refused, sign refused. */
+    static final int TOKEN_INVALID = 401, SIGN_INVALID = 402;
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    private static final Pattern CAIYUN = Pattern.compile("v2\\.5/([^/]+)/(-?[0-9.]+),(-?[0-9.]+)/weather");
+
+    private static final class User {
+        final String uid, createdAt;
+        String nickname, avatar = "";
+        boolean isNew = true;
+        final List<JsonObject> feedback = Collections.synchronizedList(new ArrayList<>());
+
+        User(String uid) {
+            this.uid = uid;
+            this.nickname = "用户" + uid;
+            this.createdAt = LocalDateTime.now(Weather.ZONE).format(TIME);
+        }
+    }
+
+    /** What a request carries once checked: its parameters and, if its token is known, the user. */
+    private static final class Call {
+        final Map<String, String> params;
+        final User user;
+
+        Call(Map<String, String> params, User user) {
+            this.params = params;
+            this.user = user;
+        }
+    }
+
+    private final HttpServer server;
+    private final ExecutorService executor = Executors.newFixedThreadPool(4);
+    private final String secret;
+    private final Map<String, User> usersByDevice = new ConcurrentHashMap<>();
+    private final Map<String, User> usersByToken = new ConcurrentHashMap<>();
+    private final SecureRandom random = new SecureRandom();
+
+    /** A server on 127.0.0.1 at the port, or at a free port for 0. */
+    public WeatherServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.setExecutor(executor);
+        byte[] s = new byte[16];
+        random.nextBytes(s);
+        secret = hex(s);
+    }
+
+    public WeatherServer start() {
+        server.start();
+        return this;
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+        executor.shutdownNow();
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8123;
+        WeatherServer s = new WeatherServer(port).start();
+        System.out.println("weather server on http://127.0.0.1:" + s.port() + " (run the app with -Dweather.server=http://127.0.0.1:" + s.port() + ")");
+    }
+
+    // ---------------------------------------------------------------- dispatch
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            Map<String, String> query = query(ex.getRequestURI().getRawQuery());
+            if (path.startsWith("api/") && !path.equals("api/feedback") && !path.equals("api/register")
+                    && !path.equals("api/radio_audio") || path.startsWith("sdk/")) {
+                api(ex, path, query, body);
+            } else {
+                plain(ex, path, query, body);
+            }
+        } catch (Exception e) {
+            send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        } finally {
+            ex.close();
+        }
+    }
+
+    /** The app's own signed and encrypted API: answers are RespJson envelopes. */
+    private void api(HttpExchange ex, String path, Map<String, String> query, String body) throws IOException {
+        String token = ex.getRequestHeaders().getFirst("Authorization");
+        token = token != null && token.startsWith("Bearer ") ? token.substring(7) : "";
+        Map<String, String> params;
+        try {
+            params = verify(ex, query, body, token);
+        } catch (Exception e) {
+            resp(ex, SIGN_INVALID, "签名错误", null);
+            return;
+        }
+        Call call = new Call(params, usersByToken.get(token));
+        boolean open = path.startsWith("sdk/") || path.equals("api/token") || path.equals("api/ip_city")
+                || path.equals("api/update");
+        if (!open && call.user == null) {
+            resp(ex, TOKEN_INVALID, "登录已失效，请重新登录", null);
+            return;
+        }
+        String ip = ex.getRemoteAddress().getAddress().getHostAddress();
+        switch (path) {
+            case "api/token": resp(ex, 1, "ok", login(params)); break;
+            case "api/ip_city":
+            case "sdk/ip_location": resp(ex, 1, "ok", ipCity(ip)); break;
+            case "api/sett": resp(ex, 1, "ok", sett(call.user)); break;
+            case "api/index":
+            case "api/radio": resp(ex, 1, "ok", home(params.getOrDefault("city_id", ""))); break;
+            case "api/life_index": resp(ex, 1, "ok", o("weather_life_detail", o("status", "ok", "result",
+                    Weather.city(params.getOrDefault("city_id", "")).lifeIndices(today())), "expire_time", expiry(30))); break;
+            case "api/forty_days": resp(ex, 1, "ok", o("weather_data_40", o("status", "ok", "result",
+                    Weather.city(params.getOrDefault("city_id", "")).fortyDays(today())), "expire_time", expiry(60))); break;
+            case "api/wannianli": wannianli(ex, params.get("date")); break;
+            case "api/my_comment": resp(ex, 1, "ok", myComments(call.user)); break;
+            case "api/update": resp(ex, 1, "ok", o("package", params.get("package"),
+                    "version", header(ex, "versionName", "1.0"), "black", "", "url", "", "content", "")); break;
+            case "sdk/uu": resp(ex, 1, "ok", uu(params.getOrDefault("channel", ""))); break;
+            case "sdk/xxconfig": resp(ex, 1, "ok", o("status", 2, "switch", 2, "appId", "")); break;
+            case "sdk/location": resp(ex, 1, "ok", geocode(params)); break;
+            case "sdk/first_start": resp(ex, 1, "ok", null); break;
+            default: resp(ex, 404, "not found: " + path, null);
+        }
+    }
+
+    /** Plain endpoints: the weather API, feedback/register posts, the broadcast audio and speech. */
+    private void plain(HttpExchange ex, String path, Map<String, String> query, String body) throws IOException {
+        Matcher m = CAIYUN.matcher(path);
+        if (m.matches()) {
+            if (!validCaiyunToken(m.group(1))) {
+                json(ex, o("status", "failed", "error", "'token' is invalid"));
+            } else {
+                json(ex, Weather.at(Double.parseDouble(m.group(2)), Double.parseDouble(m.group(3))).forecast(now()));
+            }
+            return;
+        }
+        switch (path) {
+            case "v2.5/forty_days":
+                json(ex, o("status", "ok", "result", point(query).fortyDays(today())));
+                break;
+            case "v2.5/life_index":
+                json(ex, o("status", "ok", "result", point(query).lifeIndices(today())));
+                break;
+            case "api/feedback":
+                feedback(ex, body);
+                break;
+            case "api/register":
+                register(ex, body);
+                break;
+            case "api/radio_audio":
+                radioAudio(ex, query);
+                break;
+            case "tts_middle_layer/tts":
+                tts(ex, body);
+                break;
+            case "h5/almanac":
+                almanacPage(ex, query.get("date"));
+                break;
+            default:
+                send(ex, 404, "text/plain", ("not found: " + path).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    // ---------------------------------------------------------------- protocol
+
+    /**
+     * Checks the sign header the way ApiVvService makes it and returns the decrypted parameters:
+     * sign = MD5(tokenMd5) for GET and MD5(body + tokenMd5) for a body, where tokenMd5 is
+     * MD5(token[0,6) + token[0,10)) for a token longer than 10 characters, else "".
+     */
+    private Map<String, String> verify(HttpExchange ex, Map<String, String> query, String body, String token) throws Exception {
+        String tokenMd5 = token.length() > 10 ? md5(token.substring(0, 6) + token.substring(0, 10)) : "";
+        boolean get = "GET".equals(ex.getRequestMethod());
+        String expected = md5(get ? tokenMd5 : body + tokenMd5);
+        if (!expected.equalsIgnoreCase(header(ex, "sign", ""))) {
+            throw new SecurityException("sign");
+        }
+        String si, pm;
+        if (get) {
+            si = query.get("si");
+            pm = query.get("pm");
+        } else {
+            JsonObject o = JsonParser.parseString(body).getAsJsonObject();
+            si = o.get("si").getAsString();
+            pm = o.get("pm").getAsString();
+        }
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(AmJy.KEY.getBytes(StandardCharsets.UTF_8), "AES"),
+                new IvParameterSpec(si.getBytes(StandardCharsets.UTF_8)));
+        String plain = new String(cipher.doFinal(Base64.getDecoder().decode(pm)), StandardCharsets.UTF_8);
+        Map<String, String> params = new HashMap<>();
+        for (Map.Entry<String, JsonElement> e : JsonParser.parseString(plain).getAsJsonObject().entrySet()) {
+            params.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+        }
+        return params;
+    }
+
+    private User bearer(HttpExchange ex) {
+        String token = header(ex, "Authorization", "");
+        return token.startsWith("Bearer ") ? usersByToken.get(token.substring(7)) : null;
+    }
+
+    // ---------------------------------------------------------------- answers
+
+    /** Guest login: the device fields name the user; each login gets a new token. */
+    private JsonObject login(Map<String, String> p) {
+        String device = p.getOrDefault("package", "") + "|" + p.getOrDefault("equipment", "") + "|"
+                + p.getOrDefault("androidid", "") + "|" + p.getOrDefault("oaid", "") + "|" + p.getOrDefault("mac", "");
+        String uid = String.valueOf(100000 + Math.floorMod(md5(device).hashCode(), 900000));
+        User user = usersByDevice.computeIfAbsent(device, d -> new User(uid));
+        boolean isNew;
+        synchronized (user) {
+            isNew = user.isNew;
+            user.isNew = false;
+        }
+        byte[] t = new byte[16];
+        random.nextBytes(t);
+        String token = hex(t);
+        usersByToken.put(token, user);
+        return o("user", o("api_token", token, "new_balance", "0.00", "uid", user.uid, "nickname", user.nickname,
+                "is_s", false, "is_new", isNew, "created_at", user.createdAt, "headimgurl", user.avatar,
+                "new_gold", "0", "is_reduce", 0));
+    }
+
+    private JsonObject ipCity(String ip) {
+        Places.Place p = Places.forIp(ip);
+        return o("ip", ip, "location", o("lat", p.lat, "lng", p.lng),
+                "ad_info", o("nation", "中国", "province", p.province, "city", p.city, "district", p.district, "adcode", p.adcode));
+    }
+
+    private JsonObject geocode(Map<String, String> params) {
+        double lat = Double.parseDouble(params.getOrDefault("lat", "0"));
+        double lng = Double.parseDouble(params.getOrDefault("lng", "0"));
+        Places.Place p = Places.nearest(lat, lng);
+        String address = p.province.equals(p.city) ? p.city + p.district : p.province + p.city + p.district;
+        return o("address", address, "formatted_addresses", o("recommend", p.district + "附近", "rough", p.city + p.district),
+                "ad_info", o("nation", "中国", "province", p.province, "city", p.city, "district", p.district,
+                        "adcode", p.adcode, "city_code", "156" + p.adcode.substring(0, 4) + "00"));
+    }
+
+    private JsonObject sett(User user) {
+        String host = "http://127.0.0.1:" + port();
+        return o("location_detail", o("type", 1, "overtime_use_type", 1),
+                "ad_data", o("ttk", caiyunToken(user.uid), "invite_url", host + "/h5/invite?uid=" + user.uid,
+                        "wn_url", host + "/h5/almanac", "radio_apid", "weather-tts", "radio_token", caiyunToken("tts" + user.uid),
+                        "page_stay_millisecond", 3000, "slide_stay_millisecond", 1500));
+    }
+
+    /** A token for the weather (and speech) API, checked without state: id plus its keyed hash. */
+    private String caiyunToken(String id) {
+        return id + "." + md5(secret + id).substring(0, 16);
+    }
+
+    private boolean validCaiyunToken(String token) {
+        int dot = token.lastIndexOf('.');
+        return dot > 0 && caiyunToken(token.substring(0, dot)).equals(token);
+    }
+
+    /** The home page of a city: the forecast, its expiry and the broadcast's audio address (relative). */
+    private JsonObject home(String cityId) {
+        return o("weather_data", Weather.city(cityId).forecast(now()), "expire_time", expiry(10),
+                "radio_url", "api/radio_audio?city_id=" + cityId + "&date=" + today(), "third_url", "");
+    }
+
+    private void wannianli(HttpExchange ex, String date) throws IOException {
+        try {
+            resp(ex, 1, "ok", Almanac.day(LocalDate.parse(date)));
+        } catch (DateTimeParseException | NullPointerException e) {
+            resp(ex, 0, "日期格式应为yyyy-MM-dd", null);
+        }
+    }
+
+    private JsonObject myComments(User user) {
+        List<JsonObject> list;
+        synchronized (user.feedback) {
+            list = new ArrayList<>(user.feedback);
+        }
+        Collections.reverse(list);
+        return o("list", list);
+    }
+
+    private JsonObject uu(String channel) {
+        boolean store = channel.matches("huawei|xiaomi|oppo|vivo");
+        return o("type", 1, "pri_type", store ? 1 : 0, "real_type", store ? 1 : 0, "day_alert_num", store ? 1 : 0,
+                "xx_is_switch", 0, "priList", o("anid", 1, "mac", 0, "oaid", 1),
+                "alertDetail", o("dingwei", 1, "cuncu", 0, "device", 0));
+    }
+
+    /** BaseBean answer {code, msg, result} of the feedback post; the feedback joins the poster's list. */
+    private void feedback(HttpExchange ex, String body) throws IOException {
+        JsonObject p = JsonParser.parseString(body.isEmpty() ? "{}" : body).getAsJsonObject();
+        String content = p.has("content") ? p.get("content").getAsString().trim() : "";
+        User user = bearer(ex);
+        if (content.isEmpty() || user == null) {
+            json(ex, o("code", 400, "msg", content.isEmpty() ? "反馈内容不能为空" : "请先登录", "result", null));
+            return;
+        }
+        user.feedback.add(o("type", p.has("type") ? p.get("type").getAsString() : "其他问题", "comment", content,
+                "reply", null, "username", user.nickname, "feedback_time", LocalDateTime.now(Weather.ZONE).format(TIME),
+                "replier", null, "reply_time", null, "img1", null, "img2", null, "img3", null, "img4", null));
+        json(ex, o("code", 200, "msg", "ok", "result", "提交成功"));
+    }
+
+    /** Registration of a QQ/WeChat user: name and avatar join the account of the token. */
+    private void register(HttpExchange ex, String body) throws IOException {
+        JsonObject p = JsonParser.parseString(body.isEmpty() ? "{}" : body).getAsJsonObject();
+        User user = bearer(ex);
+        if (user == null || !p.has("nickname")) {
+            json(ex, o("code", 400, "msg", user == null ? "请先登录" : "缺少昵称", "result", null));
+            return;
+        }
+        user.nickname = p.get("nickname").getAsString();
+        if (p.has("figureurl_qq")) user.avatar = p.get("figureurl_qq").getAsString();
+        json(ex, o("code", 200, "msg", "ok", "result", user.uid));
+    }
+
+    /** The day's broadcast of a city as base64 MP3 text. */
+    private void radioAudio(HttpExchange ex, Map<String, String> query) throws IOException {
+        String city = query.getOrDefault("city_id", "");
+        LocalDate date = query.containsKey("date") ? LocalDate.parse(query.get("date")) : today();
+        Places.Place p = Places.province(city);
+        String name = p != null && city.startsWith(p.adcode.substring(0, 4)) ? p.city : "当地";
+        try {
+            byte[] mp3 = Speech.mp3(Weather.city(city).broadcast(date, name), 175);
+            send(ex, 200, "text/plain", Base64.getEncoder().encode(mp3));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            send(ex, 503, "text/plain", new byte[0]);
+        }
+    }
+
+    /** The speech service: {"code":3000,"data":<base64 mp3>} for the posted request.text. */
+    private void tts(HttpExchange ex, String body) throws IOException {
+        JsonObject p = JsonParser.parseString(body).getAsJsonObject();
+        String reqid = p.getAsJsonObject("request").get("reqid").getAsString();
+        String text = p.getAsJsonObject("request").get("text").getAsString();
+        String token = p.getAsJsonObject("app").get("token").getAsString();
+        if (!validCaiyunToken(token) || !token.startsWith("tts")) {
+            json(ex, o("reqid", reqid, "code", 3001, "message", "authenticate request: invalid token", "sequence", -1));
+            return;
+        }
+        if (text.isEmpty()) {
+            json(ex, o("reqid", reqid, "code", 3011, "message", "invalid text", "sequence", -1));
+            return;
+        }
+        try {
+            byte[] mp3 = Speech.mp3(text, 175);
+            json(ex, o("reqid", reqid, "code", 3000, "operation", "query", "message", "Success", "sequence", -1,
+                    "data", Base64.getEncoder().encodeToString(mp3)));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            json(ex, o("reqid", reqid, "code", 3031, "message", "interrupted", "sequence", -1));
+        } catch (IOException e) {
+            json(ex, o("reqid", reqid, "code", 3031, "message", e.getMessage(), "sequence", -1));
+        }
+    }
+
+    private void almanacPage(HttpExchange ex, String date) throws IOException {
+        LocalDate day = date != null ? LocalDate.parse(date) : today();
+        JsonObject a = Almanac.day(day);
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>万年历</title></head><body>"
+                + "<h2>" + day + " 农历" + a.get("lunarCalendar").getAsString() + "</h2>"
+                + "<p>宜：" + a.get("suit").getAsString().replace(",", " ") + "</p>"
+                + "<p>忌：" + a.get("avoid").getAsString().replace(",", " ") + "</p></body></html>";
+        send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private static Weather point(Map<String, String> query) {
+        return Weather.at(Double.parseDouble(query.getOrDefault("lon", "0")), Double.parseDouble(query.getOrDefault("lat", "0")));
+    }
+
+    private static ZonedDateTime now() {
+        return ZonedDateTime.now(Weather.ZONE);
+    }
+
+    private static LocalDate today() {
+        return LocalDate.now(Weather.ZONE);
+    }
+
+    private static String expiry(int minutes) {
+        return LocalDateTime.now(Weather.ZONE).plusMinutes(minutes).format(TIME);
+    }
+
+    private static String header(HttpExchange ex, String name, String def) {
+        String v = ex.getRequestHeaders().getFirst(name);
+        return v != null ? v : def;
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> q = new HashMap<>();
+        if (raw == null) return q;
+        for (String part : raw.split("&")) {
+            int eq = part.indexOf('=');
+            String k = eq < 0 ? part : part.substring(0, eq);
+            String v = eq < 0 ? "" : part.substring(eq + 1);
+            q.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+        return q;
+    }
+
+    private static void resp(HttpExchange ex, int code, String message, JsonElement data) throws IOException {
+        json(ex, o("code", code, "message", message, "data", data));
+    }
+
+    private static void json(HttpExchange ex, JsonObject o) throws IOException {
+        send(ex, 200, "application/json; charset=utf-8", o.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    static String md5(String s) {
+        try {
+            return hex(MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String hex(byte[] bytes) {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : bytes) sb.append(String.format("%02x", b));
+        return sb.toString();
+    }
+}
