@@ -191,10 +191,13 @@ public class WeatherServer {
                 json(ex, o("status", "ok", "result", point(query).lifeIndices(today())));
                 break;
             case "api/feedback":
-                feedback(ex, body);
-                break;
             case "api/register":
-                register(ex, body);
+                try {
+                    if (path.equals("api/feedback")) feedback(ex, body);
+                    else register(ex, body);
+                } catch (SecurityException e) {
+                    json(ex, o("code", SIGN_INVALID, "msg", "签名错误", "result", null));
+                }
                 break;
             case "api/radio_audio":
                 radioAudio(ex, query);
@@ -244,9 +247,18 @@ public class WeatherServer {
         return params;
     }
 
-    private User bearer(HttpExchange ex) {
+    /**
+     * The user of a plain signed post (SignInterceptor: sign = MD5(body + tokenMd5)); null when the
+     * token is unknown.
+     */
+    private User signedUser(HttpExchange ex, String body) {
         String token = header(ex, "Authorization", "");
-        return token.startsWith("Bearer ") ? usersByToken.get(token.substring(7)) : null;
+        token = token.startsWith("Bearer ") ? token.substring(7) : "";
+        String tokenMd5 = token.length() > 10 ? md5(token.substring(0, 6) + token.substring(0, 10)) : "";
+        if (!md5(body + tokenMd5).equalsIgnoreCase(header(ex, "sign", ""))) {
+            throw new SecurityException("sign");
+        }
+        return usersByToken.get(token);
     }
 
     // ---------------------------------------------------------------- answers
@@ -339,7 +351,7 @@ public class WeatherServer {
     private void feedback(HttpExchange ex, String body) throws IOException {
         JsonObject p = JsonParser.parseString(body.isEmpty() ? "{}" : body).getAsJsonObject();
         String content = p.has("content") ? p.get("content").getAsString().trim() : "";
-        User user = bearer(ex);
+        User user = signedUser(ex, body);
         if (content.isEmpty() || user == null) {
             json(ex, o("code", 400, "msg", content.isEmpty() ? "反馈内容不能为空" : "请先登录", "result", null));
             return;
@@ -353,7 +365,7 @@ public class WeatherServer {
     /** Registration of a QQ/WeChat user: name and avatar join the account of the token. */
     private void register(HttpExchange ex, String body) throws IOException {
         JsonObject p = JsonParser.parseString(body.isEmpty() ? "{}" : body).getAsJsonObject();
-        User user = bearer(ex);
+        User user = signedUser(ex, body);
         if (user == null || !p.has("nickname")) {
             json(ex, o("code", 400, "msg", user == null ? "请先登录" : "缺少昵称", "result", null));
             return;
