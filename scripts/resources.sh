@@ -35,8 +35,20 @@ for aar in "$T"/test-aars/*.aar; do
   unzip -q -o "$aar" -d "$d"
   unzip -q -o "$d/classes.jar" -d "$T/test-classes"
 done
+# aapt v1 refuses non-ASCII asset names: it packs the others, and zip adds those afterwards
 ASSETS=()
-[ -d src/main/assets ] && ASSETS=(-A src/main/assets)
+if [ -d src/main/assets ]; then
+  rm -rf "$T/assets-ascii"; mkdir -p "$T/assets-ascii"
+  find src/main/assets -maxdepth 1 -type f -name '*' | LC_ALL=C grep -v '[^ -~]' | xargs -r cp -t "$T/assets-ascii"
+  ASSETS=(-A "$T/assets-ascii")
+fi
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml "${RES[@]}" "${ASSETS[@]}" -I "$FRAMEWORK" \
   -J "$T/generated-sources/r" -F "$T/resources.ap_" --extra-packages "$PKGS"
+python3 - "$T/resources.ap_" <<'PY'
+import os, sys, zipfile
+with zipfile.ZipFile(sys.argv[1], 'a') as z:
+    for f in sorted(os.listdir('src/main/assets')):
+        if not f.isascii():
+            z.write(os.path.join('src/main/assets', f), 'assets/' + f)
+PY
