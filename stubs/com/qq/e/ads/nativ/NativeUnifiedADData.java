@@ -1,0 +1,15 @@
+// Stand-in for the Tencent GDT (Youlianghui) ad SDK (com.qq.e): one self-rendered native ad (its data; the
+// app draws it). Its eCPM is Placeholder.ecpm().
+package com.qq.e.ads.nativ;
+
+import com.qq.e.comm.pi.IBidding;
+
+import standin.ads.Placeholder;
+
+public class NativeUnifiedADData implements IBidding {
+    private final int ecpm = Placeholder.ecpm();
+
+    public int getECPM() {
+        return ecpm;
+    }
+}
