@@ -412,7 +412,7 @@ class LiveShareViewCreater {
                     hourly.humidity[i].value,//湿度
                     hourly.skycon[i].res,//天气图标
                     pressure = hourly.pressure[i].value,//气压
-                    temperature = temperature,
+                    temp = temperature,
                     wind360 = WeatherUtil.windDirection(hourly.wind[i].direction) + "风",//风向
                     windSpeed = WeatherUtil.windLevel(hourly.wind[i].speed) + "级"//风力
 
@@ -565,8 +565,8 @@ class LiveShareViewCreater {
                         timeStr = sunTimeStr.toString(),
                         fxTimeStr = sunRiseTime1.toString(),
                         humidity = sunHumidity,
-                        resImg = sunresImg,
-                        temperature = sunTitle1,
+                        icon = sunresImg,
+                        temp = sunTitle1,
                         wind360 = sunWind360,
                         windSpeed = sunWindSpeed,
                     )

@@ -1047,7 +1047,7 @@ object WidgetDataRepository {
         ) {
             // The first entry is the current hour, so its icon, air quality and sky text are
             // overwritten with realtime values.
-            dataArray[0].setIcon(result.realtime.res)
+            dataArray[0].icon = result.realtime.res
             dataArray[0].airQuaStr = WeatherUtil.airText(
                 result.realtime.air_quality.aqi.chn
                     .toDouble()

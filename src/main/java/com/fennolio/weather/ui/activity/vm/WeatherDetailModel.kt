@@ -301,7 +301,7 @@ class WeatherDetailModel(val app: Application) : BaseViewModel(app) {
                 WeatherSkyUtils.getColorWithAlpha(0.7f, realColor!!),
                 WeatherSkyUtils.getColorWithAlpha(1.0f, realColor),
                 DateFUtils.getHourFromDateTime(temperature.datetime) + "时",
-                null, (hourlyNew.humidity[pos] as HourDateTimePrecipitationVal)?.value, (hourlyNew.skycon[pos] as Skycon).res, null, null,
+                null, (hourlyNew.humidity[pos] as HourDateTimePrecipitationVal).value, (hourlyNew.skycon[pos] as Skycon).res, null, null,
                 (hourlyNew.pressure[pos] as HourDateTimePrecipitationVal).value, (hourlyNew.air_quality.aqi[pos] as HourAqiBean).value.chn, temformat,
                 null, WeatherUtil.windDirection((hourlyNew.wind[pos] as HourWind).direction), WeatherUtil.windLevel((hourlyNew.wind[pos] as HourWind).speed) + "级")
             val clicktype = cityId + temperature.datetime.split("T")[0]

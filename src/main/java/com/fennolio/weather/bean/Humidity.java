@@ -1,0 +1,13 @@
+package com.fennolio.weather.bean;
+
+import androidx.annotation.Keep;
+
+import java.io.Serializable;
+
+/**
+ * One day's average humidity, as a fraction (0.65 = 65%).
+ */
+@Keep
+public class Humidity implements Serializable {
+    public double avg;
+}
