@@ -1,4 +1,4 @@
-// Stand-in for the Baidu content (news feed) SDK (com.baidu.mobads.sdk.api): one content channel.
+// Stand-in for the Baidu content (news feed) SDK in com.baidu.mobads.sdk.api: one content channel.
 package com.baidu.mobads.sdk.api;
 
 public class CpuChannelResponse {

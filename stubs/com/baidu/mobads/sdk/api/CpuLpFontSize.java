@@ -1,12 +1,6 @@
-// Stand-in for the Baidu content (news feed) SDK (com.baidu.mobads.sdk.api): text size of the pages.
+// Stand-in for the Baidu content (news feed) SDK in com.baidu.mobads.sdk.api: font size of the content pages.
 package com.baidu.mobads.sdk.api;
 
 public enum CpuLpFontSize {
-    REGULAR(16);
-
-    final int px;
-
-    CpuLpFontSize(int px) {
-        this.px = px;
-    }
+    SMALL, REGULAR, LARGE, EXTRA_LARGE
 }
