@@ -1,5 +1,7 @@
 package com.fennolio.weather.utils;
 
+import com.raltelin.CommonHost;
+
 /**
  * Shared switches and constants of the weather screens.
  */
@@ -10,11 +12,8 @@ public class ContentUtil {
     public static boolean delete_city_change = false;
     /** Temperature unit tag: "she" (Celsius) or "hua" (Fahrenheit). */
     public static String APP_SETTING_UNIT = "she";
-    /**
-     * The app server, ending in "/": the system property weather.server (the same setting as the
-     * API hosts), by default the app's own host.
-     */
-    public static final String BASE_URL = System.getProperty("weather.server", "https://www.api-host.example").replaceFirst("/$", "") + "/";
+    /** The app server, ending in "/" (CommonHost's host, which the weather.server setting moves). */
+    public static final String BASE_URL = CommonHost.host_online + "/";
     public static int screenHeight = 0;
     public static int visibleHeight = 0;
     /** App id of the QQ open platform. */
