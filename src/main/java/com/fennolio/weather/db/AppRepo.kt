@@ -161,6 +161,7 @@ class AppRepo {
      * Each read parses a new list from the stored JSON, so changes to it last only once written
      * back to all_city.
      */
+    @get:JvmName("citiesSyncList")
     val citiesSync: ArrayList<CityInfoBean>
         get() {
             // Empty or unparsable JSON, or a null list, gives an empty list instead of null.
@@ -189,6 +190,11 @@ class AppRepo {
         }
         return null
     }
+
+    fun getCitiesSync(): ArrayList<CityInfoBean> = citiesSync
+
+    @get:JvmName("defaultNotifyCity")
+    val defaultNotifyCitySync: CityInfoBean? get() = getDefaultNotifyCitySync()
 
     fun getDefaultNotifyCitySync(): CityInfoBean? {
         val citiesSync = citiesSync
@@ -305,19 +311,22 @@ class AppRepo {
 
     companion object {
         @Volatile
-        private var instance: AppRepo? = null
+        private var sInstance: AppRepo? = null
         @JvmStatic
         fun getInstance(): AppRepo {
             // @Volatile makes the constructed instance visible to threads that pass this
             // unsynchronized first check.
-            if (instance == null) {
+            if (sInstance == null) {
                 synchronized(this) {
-                    if (instance == null) {
-                        instance = AppRepo()
+                    if (sInstance == null) {
+                        sInstance = AppRepo()
                     }
                 }
             }
-            return instance!!
+            return sInstance!!
         }
+
+        @get:JvmName("instanceValue")
+        val instance: AppRepo get() = getInstance()
     }
 }
