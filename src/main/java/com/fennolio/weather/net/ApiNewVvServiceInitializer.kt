@@ -1,0 +1,7 @@
+package com.fennolio.weather.net
+
+object ApiNewVvServiceInitializer : () -> ApiNewVvService {
+    override fun invoke(): ApiNewVvService {
+        return ApiNewVvService()
+    }
+}
