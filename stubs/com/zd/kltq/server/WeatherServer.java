@@ -165,6 +165,7 @@ public class WeatherServer {
             case "api/update": resp(ex, 1, "ok", o("package", params.get("package"),
                     "version", header(ex, "versionName", "1.0"), "black", "", "url", "", "content", "")); break;
             case "sdk/uu": resp(ex, 1, "ok", uu(params.getOrDefault("channel", ""))); break;
+            case "sdk/ad": resp(ex, 1, "ok", adConfig(params.getOrDefault("package", ""))); break;
             case "sdk/xxconfig": resp(ex, 1, "ok", o("status", 2, "switch", 2, "appId", "")); break;
             case "sdk/location": resp(ex, 1, "ok", geocode(params)); break;
             case "sdk/first_start": resp(ex, 1, "ok", null); break;
@@ -295,6 +296,7 @@ public class WeatherServer {
         Places.Place p = Places.nearest(lat, lng);
         String address = p.province.equals(p.city) ? p.city + p.district : p.province + p.city + p.district;
         return o("address", address, "formatted_addresses", o("recommend", p.district + "附近", "rough", p.city + p.district),
+                "address_reference", o("town", o("title", p.district), "street", o("title", p.district + "中心")),
                 "ad_info", o("nation", "中国", "province", p.province, "city", p.city, "district", p.district,
                         "adcode", p.adcode, "city_code", "156" + p.adcode.substring(0, 4) + "00"));
     }
@@ -304,7 +306,7 @@ public class WeatherServer {
         return o("location_detail", o("type", 1, "overtime_use_type", 1),
                 "ad_data", o("ttk", caiyunToken(user.uid), "invite_url", host + "/h5/invite?uid=" + user.uid,
                         "wn_url", host + "/h5/almanac", "radio_apid", "weather-tts", "radio_token", caiyunToken("tts" + user.uid),
-                        "page_stay_millisecond", 3000, "slide_stay_millisecond", 1500));
+                        "page_stay_millisecond", 3000, "slide_stay_millisecond", 1500, "is_extra_datu", 0));
     }
 
     /** A token for the weather (and speech) API, checked without state: id plus its keyed hash. */
@@ -345,6 +347,21 @@ public class WeatherServer {
         return o("type", 1, "pri_type", store ? 1 : 0, "real_type", store ? 1 : 0, "day_alert_num", store ? 1 : 0,
                 "xx_is_switch", 0, "priList", o("anid", 1, "mac", 0, "oaid", 1),
                 "alertDetail", o("dingwei", 1, "cuncu", 0, "device", 0));
+    }
+
+    /**
+     * The ad configuration of a package, each part a JSON text: the online-time interval, an empty
+     * white list and the ad platforms (app ids derived from the package) with caching and bidding off.
+     */
+    private JsonObject adConfig(String pkg) {
+        List<Object> platforms = new ArrayList<>();
+        for (String name : new String[]{"toutiao", "gdt", "baidu", "kuaishou"}) {
+            platforms.add(o("name", name, "appid", String.valueOf(100000 + Math.floorMod((pkg + name).hashCode(), 900000))));
+        }
+        return o("extra_ad_json", o("online_time_second", 60, "is_open_ad", o()).toString(),
+                "white_list", "[]",
+                "new_adInfo", o("adPlatformInfos", platforms, "cache", o("status", 0, "configs", List.of()),
+                        "bidding", o("status", 0, "configs", List.of())).toString());
     }
 
     /** BaseBean answer {code, msg, result} of the feedback post; the feedback joins the poster's list. */
