@@ -74,7 +74,11 @@ public class WeatherServer {
     }
 
     private final HttpServer server;
-    private final ExecutorService executor = Executors.newFixedThreadPool(4);
+    private final ExecutorService executor = Executors.newFixedThreadPool(4, r -> {
+        Thread t = new Thread(r, "weather-server");
+        t.setDaemon(true);
+        return t;
+    });
     private final String secret;
     private final Map<String, User> usersByDevice = new ConcurrentHashMap<>();
     private final Map<String, User> usersByToken = new ConcurrentHashMap<>();
