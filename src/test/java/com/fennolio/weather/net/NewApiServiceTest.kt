@@ -1,9 +1,6 @@
 package com.fennolio.weather.net
 
 import com.jy.common.net.ResponseHashMapContents
-import com.jy.utils.AppGlobals
-import com.jy.utils.cache.CacheManager
-import com.tencent.mmkv.MMKV
 import com.zd.kltq.server.LocalServer
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -13,19 +10,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class NewApiServiceTest {
 
     @Test
     fun caiyunAnswersAForecastComputedForThePoint() = runBlocking {
-        LocalServer.url
-        AppGlobals.init(RuntimeEnvironment.getApplication())
-        MMKV.initialize(RuntimeEnvironment.getApplication())
-        val api = HttpNewsService.instance.createApi(ApiService::class.java)
-        val user = api.getToken(hashMapOf("package" to "com.zd.kltq", "equipment" to "caiyun-test")).data.user
-        CacheManager.updateToken(user.apiToken, user.uid)
+        val api = LocalServer.signIn("caiyun-test")
         // the weather API token comes with the app settings, as the start-up saves it
         val token = api.sett("123").blockingFirst().data.ad_data.ttk
         val newapi = ApiNewVvService.instance.createApi(NewApiService::class.java)

@@ -3,9 +3,7 @@ package com.jy.common.net
 import com.ad.pushcore.ConverterFactoryProvider
 import com.fennolio.weather.net.ApiService
 import com.fennolio.weather.net.HttpNewsService
-import com.jy.utils.AppGlobals
 import com.jy.utils.cache.CacheManager
-import com.tencent.mmkv.MMKV
 import com.raltelin.CommonHost
 import com.zd.kltq.server.LocalServer
 import kotlinx.coroutines.runBlocking
@@ -13,35 +11,17 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
 
 @RunWith(RobolectricTestRunner::class)
 class ApiVvServiceTest {
 
-    private lateinit var api: ApiService
-
-    @Before
-    fun setUp() {
-        LocalServer.url
-        AppGlobals.init(RuntimeEnvironment.getApplication())
-        MMKV.initialize(RuntimeEnvironment.getApplication())
-        api = HttpNewsService.instance.createApi(ApiService::class.java)
-    }
-
-    private suspend fun login() {
-        val login = api.getToken(hashMapOf("package" to "com.zd.kltq", "equipment" to "robolectric"))
-        assertTrue(login.success())
-        CacheManager.updateToken(login.data.user.apiToken, login.data.user.uid)
-    }
-
     @Test
     fun signedEncryptedCallReachesTheServerAndIsParsed() = runBlocking {
-        login()
+        val api = LocalServer.signIn("robolectric")
         val guangzhou = api.index("440100")
         val beijing = api.index("110101")
 
@@ -57,7 +37,7 @@ class ApiVvServiceTest {
 
     @Test
     fun aWrongSignOrUnknownTokenGetsTheCodesTheAppHandles() = runBlocking {
-        login()
+        val api = LocalServer.signIn("robolectric")
         val tampering = HttpNewsService.instance.okHttpClient.newBuilder()
             .addNetworkInterceptor { it.proceed(it.request().newBuilder().header("sign", "0".repeat(32)).build()) }
             .build()
