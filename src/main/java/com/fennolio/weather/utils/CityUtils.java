@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.fennolio.weather.bean.LocBean;
 import com.fennolio.weather.resp.AdSettDataResp;
 import com.google.gson.Gson;
+import com.raltelin.CommonHost;
 import com.jy.common.BaseApplication;
 import com.jy.utils.AppGlobals;
 import com.jy.utils.cache.SpManager;
@@ -163,7 +164,7 @@ public class CityUtils {
     }
 
     private static String getIviteUrl() {
-        String url = "http://203.0.113.10/api_v2/invite/share?package=" + AppGlobals.getApplication().getPackageName();
+        String url = CommonHost.serverUrl("http://203.0.113.10/api_v2/invite/share?package=") + AppGlobals.getApplication().getPackageName();
         final String url_debug_http = "http://www.share-host.example/api_v2/invite/share?package=" + AppGlobals.getApplication().getPackageName();
         // Debug builds use the second host.
         if (BaseApplication.getBaseApplication().isDebug()) {
