@@ -316,7 +316,7 @@ class HomeFragment() : BaseVmFragment<ActivityMainBinding, MainViewModel>(),Perm
             if (!it) {
                 val account: String = SpUtil.getAccount(requireActivity())
                 if (account.isNotEmpty()) {
-                    TencentUtil.getSTencent().logout(requireActivity())
+                    TencentUtil.sTencent.logout(requireActivity())
                     SpUtil.logout(requireActivity())
                 }
             }

@@ -1285,7 +1285,7 @@ class WeatherFragment2 : BaseVmFragment<FragmentWeatherVersion2Binding, WeatherV
                 val fxtq = hourlyNew.skycon[index].datetime.split("T")[1].replace("+08:00", "").replace(":00", "")
                     .toInt().toString() + "时"
 
-                val windDirection = WeatherUtil.windLevel(hourlyNew.wind[index].speed) + "级"
+                val windDirection = WeatherUtil.windLevel(hourlyNew.wind[index].speed).toString() + "级"
                 val level = WeatherUtil.airText(hourlyNew.air_quality.aqi[index].value.chn.toDouble())
 
                 // The same air-level colour is used at 80% alpha for the start and at full alpha
@@ -1646,7 +1646,7 @@ class WeatherFragment2 : BaseVmFragment<FragmentWeatherVersion2Binding, WeatherV
         // Both branches reload from cache after changing the unit, so the chart is redrawn without
         // a network request.
         layoutChartview15dBinding.switchBtn2.setOnChangeListener {
-            if (it) {
+            if (it == SIDUORNENGJIANDU.RIGHT) {
                 layoutChartview15dBinding.chart15Day.setTempUnit(11)
                 viewModel.loadOnlyCache(mCityId)
             } else {
@@ -1886,7 +1886,7 @@ class WeatherFragment2 : BaseVmFragment<FragmentWeatherVersion2Binding, WeatherV
         }
         layoutChartview15dBinding.chart15Day.setDayClick {
             val it1 = requireContext()
-            WeatherDetailActivity.startActivity(it1, mCityId,Tools.today())
+            WeatherDetailActivity.startActivity(it1, mCityId, it.date.split("T")[0])
         }
             // Placeholder lunar date and time, replaced once wanNianLiResp delivers its own date.
             // The cached load that follows fills the page before any network refresh.
@@ -1900,7 +1900,7 @@ class WeatherFragment2 : BaseVmFragment<FragmentWeatherVersion2Binding, WeatherV
             viewModel.loadOnlyCache(mCityId)
         }
 
-    override fun onLazyLoad() {
+    fun onLazyLoad() {
     }
 
     override fun onResume() {
@@ -2377,4 +2377,6 @@ class WeatherFragment2 : BaseVmFragment<FragmentWeatherVersion2Binding, WeatherV
     override fun isLazyLoad(): Boolean {
         return true
     }
+
+    override fun isRegisterEventBus(): Boolean = true
 }
