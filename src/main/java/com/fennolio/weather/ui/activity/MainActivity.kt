@@ -662,9 +662,9 @@ class MainActivity : BaseActivity(), IUmDelayInit {
 
 
 
-          // With no cached weather the method returns before isFirstClickBack is cleared, so the
-          // retain dialog is tried again on the next press.
-          val queryBean = getQueryBean() ?: return
+          // With no cached weather there is no retain dialog to show: the press counts as the
+          // first of the two that exit.
+          val queryBean = getQueryBean() ?: run { isFirstClickBack = false; return }
           if (isFirstClickBack) {
               isFirstClickBack = false
               showBaseDialog(RetainDialog(mActivity, exitHintCityName, queryBean) {
