@@ -112,13 +112,13 @@ class MainActivity : BaseActivity(), IUmDelayInit {
             flBanner.layoutParams = layoutParams
         }
         animator.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(animation: Animator?) {
+            override fun onAnimationStart(animation: Animator) {
 
             }
 
             // Exceptions from destroying the banner are caught so they cannot escape the animator
             // callback.
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 try {
                     mBannerManger61?.destory()
                 } catch (e: Exception) {
@@ -126,11 +126,11 @@ class MainActivity : BaseActivity(), IUmDelayInit {
                 }
             }
 
-            override fun onAnimationCancel(animation: Animator?) {
+            override fun onAnimationCancel(animation: Animator) {
 
             }
 
-            override fun onAnimationRepeat(animation: Animator?) {
+            override fun onAnimationRepeat(animation: Animator) {
 
             }
 
@@ -162,24 +162,24 @@ class MainActivity : BaseActivity(), IUmDelayInit {
                 flBanner.layoutParams = layoutParams
             }
             animator.addListener(object : Animator.AnimatorListener {
-                override fun onAnimationStart(animation: Animator?) {
+                override fun onAnimationStart(animation: Animator) {
                     flBanner.setBackgroundColor(Color.parseColor("#FFFFFF"))
                     addDisposable(PublicUtils.delayTask({
                         flBanner.gone()
                     }, 10000))
                 }
 
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     addDisposable(PublicUtils.delayTask({
                         bannerAnimEnd()
                     }, 5000))
                 }
 
-                override fun onAnimationCancel(animation: Animator?) {
+                override fun onAnimationCancel(animation: Animator) {
 
                 }
 
-                override fun onAnimationRepeat(animation: Animator?) {
+                override fun onAnimationRepeat(animation: Animator) {
 
                 }
 
@@ -595,7 +595,7 @@ class MainActivity : BaseActivity(), IUmDelayInit {
             loc[1].toFloat() - UI.dip2px(80)
         view.alpha = 1f
 
-        view.findViewById<View>(com.zd.kltq.R.id.close).noDoubleClick {
+        view.findViewById<View>(com.zd.kltq.R.id.close)!!.noDoubleClick {
             timer?.dispose()
 
             SpManager.save(MyNestedScrollView.HOMESCROLL, true)
@@ -611,8 +611,8 @@ class MainActivity : BaseActivity(), IUmDelayInit {
         timer = Observable.timer(10, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 timer?.dispose()
-                view.findViewById<View>(com.zd.kltq.R.id.close).tag = "asdads"
-                view.findViewById<View>(com.zd.kltq.R.id.close).performClick()
+                view.findViewById<View>(com.zd.kltq.R.id.close)!!.tag = "asdads"
+                view.findViewById<View>(com.zd.kltq.R.id.close)!!.performClick()
             }, {
 
             })

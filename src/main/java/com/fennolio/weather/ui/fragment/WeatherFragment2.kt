@@ -1329,7 +1329,7 @@ class WeatherFragment2 : BaseVmFragment<FragmentWeatherVersion2Binding, WeatherV
 
         // The range is formatted in Fahrenheit or Celsius depending on the app's unit setting.
         if (ContentUtil.APP_SETTING_UNIT == TempUnit.HUA.tag) {
-            val b = WeatherUtil.getF(temperatureMin.toString()) + " ~ " + WeatherUtil.getF(temperatureMax.toString())+"°F"
+            val b = WeatherUtil.getF(temperatureMin.toString()).toString() + " ~ " + WeatherUtil.getF(temperatureMax.toString())+"°F"
 
         } else {
             val b = "$temperatureMin ~ $temperatureMax°C"
