@@ -16,6 +16,9 @@ import com.jy.common.base.AppManager;
 import com.jy.utils.AppGlobals;
 import com.jy.utils.ToastReciver;
 import com.jy.utils.cache.SpManager;
+import com.jy.utils.um.UmengManager;
+import com.jy.utils.utils.PhoneUtils;
+import com.mxl.toast.IToastStyle;
 import com.raltelin.interfaces.IAdShowReport;
 import com.tencent.mmkv.MMKV;
 
@@ -64,6 +67,7 @@ public abstract class BaseApplication extends Application {
                 registerReceiver(new ToastReciver(), filter);
             }
         }
+        UmengManager.preInit(this, getUmengKey(), PhoneUtils.getChannel());
     }
 
     /** Reports a conversion point (e.g. "install", "start", "login") as an app event. */
@@ -80,6 +84,10 @@ public abstract class BaseApplication extends Application {
 
     public static boolean isNeedCheckAge() {
         return NEED_CHECK_AGE;
+    }
+
+    /** The app's toast look, handed to the toast library at start. */
+    public static class MyIToastStyle implements IToastStyle {
     }
 
     public abstract boolean isDebug();

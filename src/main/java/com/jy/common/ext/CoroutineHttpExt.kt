@@ -136,6 +136,7 @@ fun <T> BaseFragment.httpLoading(
 /**
  * The same request as [CoroutineScope.http], run in the activity's scope.
  */
+@JvmName("httpIn")
 fun <T> http(
     owner: BaseActivity,
     fetchBlock: suspend () -> RespJson<T>,
@@ -143,6 +144,7 @@ fun <T> http(
     onError: (Exception) -> Unit = {}
 ) = owner.http(fetchBlock, onSuccess, onError)
 
+@JvmName("httpLoadingIn")
 fun <T> httpLoading(
     activity: BaseActivity,
     fetchBlock: suspend () -> RespJson<T>,
