@@ -9,7 +9,9 @@ import com.fennolio.weather.net.ApiNewVvService
 import com.fennolio.weather.net.ApiService
 import com.fennolio.weather.net.HttpNewsService
 import com.fennolio.weather.net.NewApiService
+import com.jy.common.Tools
 import com.jy.common.base.InitActivity
+import com.jy.common.net.CommonApiService
 import com.jy.utils.cache.CacheManager
 import com.jy.utils.cache.LocationCacheKeys
 import com.jy.utils.cache.SpManager
@@ -17,6 +19,8 @@ import com.jy.utils.utils.LogUtils
 import com.jy.utils.utils.PhoneUtils
 import com.zd.kltq.bean.CityInfoBean
 import com.zd.kltq.bean.IPLocationResp
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -140,6 +144,30 @@ class MyApp : BaseApp() {
         @JvmStatic
         fun setNewUser(isNew: Boolean) {
             SpManager.save("app_is_new_register_user", isNew)
+        }
+
+        /**
+         * Asks the server for this channel's review and privacy settings (the "uu" call), saves
+         * them, then calls cb; cb runs also when the call fails, so the start goes on.
+         */
+        @JvmStatic
+        fun fetchUU(cb: () -> Unit) {
+            CommonApiService.getApi().uu(PhoneUtils.getChannel())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ resp ->
+                    if (resp.success() && resp.data != null) {
+                        val data = resp.data
+                        SpManager.save("YINSShenhe", data.pri_type)
+                        SpManager.save("real_type", data.real_type)
+                        SpManager.save("xx_is_switch", data.xx_is_switch)
+                        SpManager.save(Tools.today() + "uu_type", data.type)
+                    }
+                    cb()
+                }, {
+                    LogUtils.showLog("---AppClient---", "fetchUU failed: ${it.message}")
+                    cb()
+                })
         }
     }
 
