@@ -110,12 +110,12 @@ class EffectNightDrawable(val lightning1: Drawable, val rains: Drawable) : Drawa
             // Respawns in the top third of the bounds with a speed from speed to 2 * speed, e.g.
             // 10 to 20. The height must be at least 3 px, since nextInt needs a positive bound.
             if (it.y > mHeight + rains.intrinsicHeight) {
-                it.y = random.nextInt(mHeight / 3)
+                it.y = random.nextInt(mHeight / 3).toFloat()
                 it.speed = random.nextInt(speed + 1) + speed
             }
             // Wraps x back into the middle third of the width.
             if (it.x < 0 - rains.intrinsicWidth) {
-                it.x = random.nextInt(mWidth / 3) + mWidth / 3
+                it.x = (random.nextInt(mWidth / 3) + mWidth / 3).toFloat()
             }
         }
 
