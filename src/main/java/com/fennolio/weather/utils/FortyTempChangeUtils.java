@@ -52,9 +52,8 @@ public class FortyTempChangeUtils {
             } else if (jt == 0 && jw != 0) {
                 heat_msg = jw + "天降温";
             } else if (jt == 0 && jw == 0) {
-                // Divides by a fixed 40 whatever the list size and truncates, e.g. 610 / 40 gives
-                // 15.
-                heat_msg = "平均气温" + ((int) (fpjq / 40)) + "摄氏度";
+                // The mean of the daily midpoints, truncated, e.g. 610 over 40 days gives 15.
+                heat_msg = "平均气温" + ((int) (fpjq / list.size())) + "摄氏度";
             } else if (jt != 0 && jw != 0) {
                 heat_msg = jt + "天升温/" + jw + "天降温";
             }

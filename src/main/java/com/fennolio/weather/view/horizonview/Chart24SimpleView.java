@@ -732,17 +732,19 @@ public class Chart24SimpleView extends View implements ScrollWatcher {
     }
 
     /**
-     * max and min are not reset here and start at 0. The range includes 0 and only widens across
-     * calls. A value that raises max is not checked against min. ITEM_SIZE is set after the loop,
-     * then width and layout are refreshed.
+     * max and min are taken from this data alone. ITEM_SIZE is set after the loop, then width and
+     * layout are refreshed.
      */
     public void setData(List<Hourly> hourlyList) {
         this.hourlyList = hourlyList;
+        max = -Float.MAX_VALUE;
+        min = Float.MAX_VALUE;
         for (int i = 0; i < hourlyList.size(); i++) {
             float t = Float.parseFloat(this.hourlyList.get(i).getTemp());
             if (t > max) {
                 max = t;
-            } else if (t < min) {
+            }
+            if (t < min) {
                 min = t;
             }
         }

@@ -596,13 +596,15 @@ public class Chart24View extends View implements ScrollWatcher {
     public void setData(List<Hourly> data) {
 
         hourlyList = data;
+        // The bounds start from this data alone, so the curve spans the lines for every data set.
+        max = -Float.MAX_VALUE;
+        min = Float.MAX_VALUE;
         for (int i = 0; i < hourlyList.size(); i++) {
             float tmp = Float.parseFloat(hourlyList.get(i).getTemp());
-            // Both bounds start at 0 and are not reset here, so the range always contains 0 and
-            // only widens across calls.
             if (tmp > max) {
                 max = tmp;
-            } else if (tmp < min) {
+            }
+            if (tmp < min) {
                 min = tmp;
             }
         }
