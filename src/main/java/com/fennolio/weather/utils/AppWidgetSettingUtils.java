@@ -205,7 +205,7 @@ public class AppWidgetSettingUtils {
                         pinnedShortcutCallbackIntent.putExtra("action", "widget_create_req");
                         // With request code 0 and FLAG_UPDATE_CURRENT, repeated requests share one
                         // PendingIntent and replace its extras.
-                        PendingIntent successCallback = PendingIntent.getBroadcast(activity, 0, pinnedShortcutCallbackIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        PendingIntent successCallback = PendingIntent.getBroadcast(activity, 0, pinnedShortcutCallbackIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         // false means the launcher refused. true only means the dialog was shown;
                         // WidgetProcessReceiver gets the broadcast only if the user accepts.
                         boolean result = appWidgetManager.requestPinAppWidget(componentName, null, successCallback);

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 
 import androidx.annotation.Keep
 
@@ -48,7 +49,9 @@ class NotificationReceiver(private val call: NotificationClickCall?) : Broadcast
             try {
                 val filter = IntentFilter()
                 filter.addAction("NotificationReciver_clickcom.zd.kltq")
-                context.registerReceiver(receiver, filter)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
+                } else context.registerReceiver(receiver, filter)
             } catch (e: Exception) {
 
             }

@@ -99,7 +99,7 @@ class AddWidgetListActivity : BaseActivity() {
      */
     private fun addWidget(type: Int) {
         AliLogEvent.report("ljtj")
-        AppWidgetSettingUtils.requestAddAppWidget(
+        AppWidgetSettingUtils.INSTANCE.requestAddAppWidget(
             mActivity,
             BaseWidget.getWidgetClass(type)
         )

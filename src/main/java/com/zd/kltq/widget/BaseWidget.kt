@@ -473,7 +473,7 @@ abstract class BaseWidget : AppWidgetProvider() {
                 context,
                 widgetType + 600,
                 i,
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
             views.setOnClickPendingIntent(idRes, pending1)
         }
@@ -526,7 +526,7 @@ abstract class BaseWidget : AppWidgetProvider() {
             intent.putExtra("widgetType", widgetType)
             views.setOnClickPendingIntent(
                 R.id.flClickRefresh,
-                PendingIntent.getBroadcast(context, widgetType, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+                PendingIntent.getBroadcast(context, widgetType, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             )
         }
 

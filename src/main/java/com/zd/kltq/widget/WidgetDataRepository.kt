@@ -154,7 +154,7 @@ object WidgetDataRepository {
                     AliLogEvent.report("reqCaiyunApiFail")
                 }
             } else {
-                val resp: RespJson = MyApp.getApi().index(city.getCode().replace(AMapLocationProxyListener.LOCAL_KEY, ""))
+                val resp: RespJson<HomeDataBean> = MyApp.getApi().index(city.getCode().replace(AMapLocationProxyListener.LOCAL_KEY, ""))
                 LogUtils.showLog(TAG, "getQueryBean   服务器数据 ${resp.success()}")
                 if (resp.success()) {
                     data = dealServeRespData(city.getCode(),resp.data as HomeDataBean)

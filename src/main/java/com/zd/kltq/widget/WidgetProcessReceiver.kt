@@ -24,7 +24,7 @@ class WidgetProcessReceiver : BroadcastReceiver() {
         // scheduled.
         if (action == "widget_create_req") { //创建成功通知
             PublicUtils.debugToast("创建成功通知~")
-            AppWidgetSettingUtils.cancelTask()
+            AppWidgetSettingUtils.INSTANCE.cancelTask()
             return
         }
 

@@ -281,7 +281,9 @@ public class PlayerReciver extends BroadcastReceiver {
         filter.addAction(MP3_END);
         filter.addAction(MP3_START);
         filter.addAction(MP3_TIME);
-        AppGlobals.getApplication().registerReceiver(playerReciver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            AppGlobals.getApplication().registerReceiver(playerReciver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else AppGlobals.getApplication().registerReceiver(playerReciver, filter);
         NotificationReceiver.register(AppGlobals.getApplication(), notificationReceiver);
     }
 

@@ -190,7 +190,7 @@ class WidgetCourseActivity : BaseActivity() {
 
         // Vendor checks must match those in layoutId so the images and text fit the inflated
         // layout.
-        AppWidgetSettingUtils.apply {
+        AppWidgetSettingUtils.INSTANCE.apply {
             if (isVivo()) gifList.add(R.drawable.a_widget_2) else gifList.add(R.drawable.a_widget_0)
             gifList.add(R.drawable.a_widget_2)
             gifList.add(R.drawable.a_widget_2)
@@ -258,7 +258,7 @@ class WidgetCourseActivity : BaseActivity() {
     override fun layoutId(): Int {
         // The synthetic view accessors work by id, so every layout here needs the same view ids as
         // act_widget_course_hw.
-        return AppWidgetSettingUtils.let {
+        return AppWidgetSettingUtils.INSTANCE.let {
             when {
                 it.isHuawei() || it.isHonor() -> R.layout.act_widget_course_hw
                 it.isVivo() -> R.layout.act_widget_course_vivo
