@@ -69,8 +69,8 @@ class AddWidgetListActivity : BaseActivity() {
     override fun initData() {}
 
     override fun initUI() {
-        findViewById<FrameLayout>(com.fennolio.weather.R.id.flBack).noDoubleClick { finish() }
-        findViewById<TextView>(com.fennolio.weather.R.id.tvHowAdd).noDoubleClick {
+        findViewById<FrameLayout>(com.fennolio.weather.R.id.flBack)!!.noDoubleClick { finish() }
+        findViewById<TextView>(com.fennolio.weather.R.id.tvHowAdd)!!.noDoubleClick {
             AliLogEvent.report("rhtj")
             WidgetCourseActivity.start(mActivity)
         }
@@ -81,15 +81,15 @@ class AddWidgetListActivity : BaseActivity() {
         addIvList.clear()
 
         // Add order defines the widget type: position 0 is type 0, and so on.
-        addTvList.add(findViewById(com.fennolio.weather.R.id.tvAdd0))
-        addTvList.add(findViewById(com.fennolio.weather.R.id.tvAdd1))
-        addTvList.add(findViewById(com.fennolio.weather.R.id.tvAdd2))
-        addTvList.add(findViewById(com.fennolio.weather.R.id.tvAdd3))
+        addTvList.add(findViewById(com.fennolio.weather.R.id.tvAdd0)!!)
+        addTvList.add(findViewById(com.fennolio.weather.R.id.tvAdd1)!!)
+        addTvList.add(findViewById(com.fennolio.weather.R.id.tvAdd2)!!)
+        addTvList.add(findViewById(com.fennolio.weather.R.id.tvAdd3)!!)
 
-        addIvList.add(findViewById(com.fennolio.weather.R.id.ivUsed0))
-        addIvList.add(findViewById(com.fennolio.weather.R.id.ivUsed1))
-        addIvList.add(findViewById(com.fennolio.weather.R.id.ivUsed2))
-        addIvList.add(findViewById(com.fennolio.weather.R.id.ivUsed3))
+        addIvList.add(findViewById(com.fennolio.weather.R.id.ivUsed0)!!)
+        addIvList.add(findViewById(com.fennolio.weather.R.id.ivUsed1)!!)
+        addIvList.add(findViewById(com.fennolio.weather.R.id.ivUsed2)!!)
+        addIvList.add(findViewById(com.fennolio.weather.R.id.ivUsed3)!!)
 
         AliLogEvent.report("widgetListActPage")
     }

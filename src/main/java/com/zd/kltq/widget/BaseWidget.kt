@@ -372,8 +372,8 @@ abstract class BaseWidget : AppWidgetProvider() {
         }
 
         /**
-         * Sets only the refresh-related visibilities. Like update, this replaces the RemoteViews
-         * for every instance of the type's provider.
+         * Sets only the refresh-related visibilities on every instance of the type's provider; a
+         * partial update, so the rest of what the widget shows stays.
          */
         fun updateWidgetLoadingState(
             context: Context,
@@ -383,7 +383,8 @@ abstract class BaseWidget : AppWidgetProvider() {
             val views = RemoteViews(context.packageName, getWidgetLayoutId(widgetType))
             showRefreshAnim(views, widgetType, isStartAnim)
             val cn = ComponentName(context, getWidgetClass(widgetType))
-            AppWidgetManager.getInstance(context).updateAppWidget(cn, views)
+            val appWidgetManager = AppWidgetManager.getInstance(context)
+            appWidgetManager.partiallyUpdateAppWidget(appWidgetManager.getAppWidgetIds(cn), views)
         }
 
         /**
@@ -547,7 +548,7 @@ abstract class BaseWidget : AppWidgetProvider() {
             views.setInt(R.id.ivBg, "setImageAlpha", getWidgetAlpha(widgetType))
             val cn = ComponentName(context, getWidgetClass(widgetType))
             val appWidgetManager = AppWidgetManager.getInstance(context)
-            appWidgetManager.updateAppWidget(cn, views)
+            appWidgetManager.partiallyUpdateAppWidget(appWidgetManager.getAppWidgetIds(cn), views)
         }
 
         /**

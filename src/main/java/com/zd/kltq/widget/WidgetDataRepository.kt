@@ -573,13 +573,11 @@ object WidgetDataRepository {
                     if (isSameCity(city0, rmBean)) {
                         saveWidgetCity(city1, 2, 0)
                         isChange = true
+                        var topBean2 = list.firstOrNull {
+                            return@firstOrNull !isSameCity(it, city1) && !isSameCity(it, rmBean)
+                        }
+                        saveWidgetCity(topBean2, 2, 1)
                     }
-                    // Slot 1 is re-picked here even when rmBean matched neither slot. Only a city0
-                    // match sets isChange and triggers a reload.
-                    var topBean2 = list.firstOrNull {
-                        return@firstOrNull !isSameCity(it, city1) && !isSameCity(it, rmBean)
-                    }
-                    saveWidgetCity(topBean2, 2, 1)
                 }
 
             }

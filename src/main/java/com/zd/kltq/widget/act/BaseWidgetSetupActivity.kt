@@ -440,9 +440,9 @@ abstract class BaseWidgetSetupActivity : BaseActivity() {
                     }
                 }
                 // Starts near the middle of the long list so there is room to scroll up as well.
-                // With 5 cities and the current city at index 2, this gives 2 + 5000 = 5002, and
-                // 5002 % 5 = 2 maps back to that city.
-                showPosition = curCityPosition + sizeCount / 2
+                // With 6 cities and the current city at index 2, this gives 2 + 6 * 5000 = 30002,
+                // and 30002 % 6 = 2 maps back to that city.
+                showPosition = curCityPosition + allCityData.size * (sizeCount / 2)
             }
         }
         toPosition(showPosition)
