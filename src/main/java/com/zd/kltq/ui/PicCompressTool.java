@@ -95,8 +95,8 @@ public class PicCompressTool {
         @Override
         public void onSuccess(PutObjectRequest putObjectRequest, PutObjectResult putObjectResult) {
             try {
-                // urlMap gets the full upload URI, while succ below receives only fileName.
-                urlMap.put(url,putObjectRequest.getUploadUri().toString());
+                // urlMap gets the uploaded object's full address, while succ below receives only fileName.
+                urlMap.put(url,OSSManager.getOss().presignPublicObjectURL(putObjectRequest.getBucketName(), putObjectRequest.getObjectKey()));
             }catch (Exception ex){
                 ex.printStackTrace();
             }

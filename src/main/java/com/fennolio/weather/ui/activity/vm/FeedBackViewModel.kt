@@ -18,9 +18,10 @@ class FeedBackViewModel(val app: Application) : BaseViewModel(app) {
 
     val feedBackResult = MutableLiveData<String>()
 
-    fun sendFeedBack(content: String) {
+    fun sendFeedBack(content: String, extra: Map<String, Any> = emptyMap()) {
         val params = HashMap<String, Any>().apply {
             this["content"] = content
+            putAll(extra)
         }
         val url = ContentUtil.BASE_URL + "api/feedback"
         launch {
