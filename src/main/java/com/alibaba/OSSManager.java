@@ -1,5 +1,7 @@
 package com.alibaba;
 
+import android.net.Uri;
+
 import androidx.annotation.Keep;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
@@ -32,6 +34,10 @@ public class OSSManager {
             conf.setConnectionTimeout(15 * 1000);
             conf.setSocketTimeout(15 * 1000);
             conf.setMaxErrorRetry(1);
+            if (!ENDPOINT.equals(endpoint())) {
+                // The client needs the service's host name when its endpoint is an address.
+                conf.setIpWithHeader(Uri.parse(ENDPOINT).getHost());
+            }
             OSSCredentialProvider credential = new OSSPlainTextAKSKCredentialProvider(ACCESS_KEY_ID, ACCESS_KEY_SECRET);
             oss = new OSSClient(AppGlobals.getApplication(), endpoint(), credential, conf);
         }
@@ -40,6 +46,12 @@ public class OSSManager {
 
     public static String endpoint() {
         return CommonHost.serverUrl(ENDPOINT);
+    }
+
+    /** The public address of an uploaded object. */
+    public static String objectUrl(String bucket, String objectKey) {
+        Uri endpoint = Uri.parse(ENDPOINT);
+        return CommonHost.serverUrl(endpoint.getScheme() + "://" + bucket + "." + endpoint.getHost() + "/" + objectKey);
     }
 
     /** Uploads the file at path as bucket/objectKey; progress and the result come through the callbacks. */

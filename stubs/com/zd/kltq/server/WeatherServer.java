@@ -1,7 +1,8 @@
 // Stand-in for the app's servers: its own API (CommonHost.host: MyApp.api, CommonApiService, the
 // feedback and register posts under ContentUtil.BASE_URL), the Caiyun-shaped weather API behind
-// MyApp.newapi and the text-to-speech service of the voice broadcast. A small HTTP server on the
-// loopback interface (JDK com.sun.net.httpserver); answers are computed from each request.
+// MyApp.newapi, the text-to-speech service of the voice broadcast, the OSS object upload of the
+// feedback pictures (OSSManager) and WeChat's sign-in API (code -> token -> profile, WeChatManager).
+// A small HTTP server on the loopback interface (JDK com.sun.net.httpserver); answers are computed from each request.
 // Start it by hand with `main PORT` and point the app at it with -Dweather.server=http://127.0.0.1:PORT.
 package com.zd.kltq.server;
 
@@ -79,6 +80,20 @@ public class WeatherServer {
     private final Map<String, User> usersByDevice = new ConcurrentHashMap<>();
     private final Map<String, User> usersByToken = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
+    /** Objects uploaded through the OSS API, by object key. */
+    private final Map<String, StoredObject> objects = new ConcurrentHashMap<>();
+    /** WeChat sign-ins: access token to open id, open id to nickname. */
+    private final Map<String, String> wxTokens = new ConcurrentHashMap<>();
+
+    private static final class StoredObject {
+        final String type;
+        final byte[] data;
+
+        StoredObject(String type, byte[] data) {
+            this.type = type;
+            this.data = data;
+        }
+    }
 
     /** A server on 127.0.0.1 at the port, or at a free port for 0. */
     public WeatherServer(int port) throws IOException {
@@ -115,13 +130,14 @@ public class WeatherServer {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
-            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            byte[] raw = ex.getRequestBody().readAllBytes();
+            String body = new String(raw, StandardCharsets.UTF_8);
             Map<String, String> query = query(ex.getRequestURI().getRawQuery());
             if (path.startsWith("api/") && !path.equals("api/feedback") && !path.equals("api/register")
                     && !path.equals("api/radio_audio") || path.startsWith("sdk/")) {
                 api(ex, path, query, body);
             } else {
-                plain(ex, path, query, body);
+                plain(ex, path, query, body, raw);
             }
         } catch (Exception e) {
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
@@ -174,7 +190,11 @@ public class WeatherServer {
     }
 
     /** Plain endpoints: the weather API, feedback/register posts, the broadcast audio and speech. */
-    private void plain(HttpExchange ex, String path, Map<String, String> query, String body) throws IOException {
+    private void plain(HttpExchange ex, String path, Map<String, String> query, String body, byte[] raw) throws IOException {
+        if ("PUT".equals(ex.getRequestMethod())) {
+            ossPut(ex, path, raw);
+            return;
+        }
         Matcher m = CAIYUN.matcher(path);
         if (m.matches()) {
             if (!validCaiyunToken(m.group(1))) {
@@ -209,8 +229,19 @@ public class WeatherServer {
             case "h5/almanac":
                 almanacPage(ex, query.get("date"));
                 break;
+            case "sns/oauth2/access_token":
+                wxAccessToken(ex, query);
+                break;
+            case "sns/userinfo":
+                wxUserInfo(ex, query);
+                break;
             default:
-                send(ex, 404, "text/plain", ("not found: " + path).getBytes(StandardCharsets.UTF_8));
+                StoredObject object = objects.get(path.replaceFirst("^/+", ""));
+                if (object != null) {
+                    send(ex, 200, object.type, object.data);
+                } else {
+                    send(ex, 404, "text/plain", ("not found: " + path).getBytes(StandardCharsets.UTF_8));
+                }
         }
     }
 
@@ -375,8 +406,58 @@ public class WeatherServer {
         }
         user.feedback.add(o("type", p.has("type") ? p.get("type").getAsString() : "其他问题", "comment", content,
                 "reply", null, "username", user.nickname, "feedback_time", LocalDateTime.now(Weather.ZONE).format(TIME),
-                "replier", null, "reply_time", null, "img1", null, "img2", null, "img3", null, "img4", null));
+                "replier", null, "reply_time", null, "img1", text(p, "img1"), "img2", text(p, "img2"),
+                "img3", text(p, "img3"), "img4", text(p, "img4")));
         json(ex, o("code", 200, "msg", "ok", "result", "提交成功"));
+    }
+
+    private static String text(JsonObject o, String name) {
+        return o.has(name) && !o.get(name).isJsonNull() && !o.get(name).getAsString().isEmpty() ? o.get(name).getAsString() : null;
+    }
+
+    /**
+     * An OSS PutObject (the SDK signs with "OSS keyId:signature"): the body is kept under the
+     * object key and served back by GET.
+     */
+    private void ossPut(HttpExchange ex, String path, byte[] data) throws IOException {
+        String auth = header(ex, "Authorization", "");
+        String key = path.replaceFirst("^/+", "");
+        if (!auth.matches("OSS [^:]+:.+") || key.isEmpty()) {
+            ex.getResponseHeaders().set("x-oss-request-id", hex(new byte[]{1}));
+            send(ex, 403, "application/xml", "<Error><Code>AccessDenied</Code></Error>".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        objects.put(key, new StoredObject(header(ex, "Content-Type", "application/octet-stream"), data));
+        ex.getResponseHeaders().set("ETag", "\"" + md5hex(data) + "\"");
+        ex.getResponseHeaders().set("x-oss-request-id", md5hex(key.getBytes(StandardCharsets.UTF_8)));
+        send(ex, 200, "application/xml", new byte[0]);
+    }
+
+    /** WeChat's code-for-token exchange: the open id follows from app id and code. */
+    private void wxAccessToken(HttpExchange ex, Map<String, String> q) throws IOException {
+        String appid = q.getOrDefault("appid", ""), code = q.getOrDefault("code", "");
+        if (appid.isEmpty() || code.isEmpty() || !"authorization_code".equals(q.get("grant_type"))) {
+            json(ex, o("errcode", 40029, "errmsg", "invalid code"));
+            return;
+        }
+        String openid = "o" + md5(appid + "|" + code).substring(0, 27);
+        byte[] t = new byte[16];
+        random.nextBytes(t);
+        String token = hex(t);
+        wxTokens.put(token, openid);
+        json(ex, o("access_token", token, "expires_in", 7200, "refresh_token", hex(t).substring(0, 16),
+                "openid", openid, "scope", "snsapi_userinfo"));
+    }
+
+    /** WeChat's profile of the token's user. */
+    private void wxUserInfo(HttpExchange ex, Map<String, String> q) throws IOException {
+        String openid = wxTokens.get(q.getOrDefault("access_token", ""));
+        if (openid == null || !openid.equals(q.get("openid"))) {
+            json(ex, o("errcode", 40003, "errmsg", "invalid openid"));
+            return;
+        }
+        json(ex, o("openid", openid, "nickname", "微信用户" + openid.substring(1, 7),
+                "headimgurl", "http://127.0.0.1:" + port() + "/wx/head/" + openid + ".png"));
     }
 
     /** Registration of a QQ/WeChat user: name and avatar join the account of the token. */
@@ -491,6 +572,14 @@ public class WeatherServer {
         ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);
+        }
+    }
+
+    private static String md5hex(byte[] data) {
+        try {
+            return hex(MessageDigest.getInstance("MD5").digest(data));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -96,7 +96,7 @@ public class PicCompressTool {
         public void onSuccess(PutObjectRequest putObjectRequest, PutObjectResult putObjectResult) {
             try {
                 // urlMap gets the uploaded object's full address, while succ below receives only fileName.
-                urlMap.put(url,OSSManager.getOss().presignPublicObjectURL(putObjectRequest.getBucketName(), putObjectRequest.getObjectKey()));
+                urlMap.put(url,OSSManager.objectUrl(putObjectRequest.getBucketName(), putObjectRequest.getObjectKey()));
             }catch (Exception ex){
                 ex.printStackTrace();
             }
