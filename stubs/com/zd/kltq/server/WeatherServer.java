@@ -84,6 +84,8 @@ public class WeatherServer {
     private final Map<String, User> usersByDevice = new ConcurrentHashMap<>();
     private final Map<String, User> usersByToken = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
+    /** The latest release of each package (version, notes, apk address), as published by release(). */
+    private final Map<String, String[]> releases = new ConcurrentHashMap<>();
     /** Objects uploaded through the OSS API, by object key. */
     private final Map<String, StoredObject> objects = new ConcurrentHashMap<>();
     /** WeChat sign-ins: access token to open id, open id to nickname. */
@@ -121,6 +123,11 @@ public class WeatherServer {
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
+    }
+
+    /** Publishes a release of a package: update checks of older versions are offered it. */
+    public void release(String pkg, String version, String notes) {
+        releases.put(pkg, new String[]{version, notes});
     }
 
     public static void main(String[] args) throws IOException {
@@ -182,8 +189,7 @@ public class WeatherServer {
                     Weather.city(params.getOrDefault("city_id", "")).fortyDays(today())), "expire_time", expiry(60))); break;
             case "api/wannianli": wannianli(ex, params.get("date")); break;
             case "api/my_comment": resp(ex, 1, "ok", myComments(call.user)); break;
-            case "api/update": resp(ex, 1, "ok", o("package", params.get("package"),
-                    "version", header(ex, "versionName", "1.0"), "black", "", "url", "", "content", "")); break;
+            case "api/update": resp(ex, 1, "ok", update(params.getOrDefault("package", ""), header(ex, "versionName", "1.0"))); break;
             case "sdk/uu": resp(ex, 1, "ok", uu(params.getOrDefault("channel", ""))); break;
             case "sdk/ad": resp(ex, 1, "ok", adConfig(params.getOrDefault("package", ""))); break;
             case "sdk/xxconfig": resp(ex, 1, "ok", o("status", 2, "switch", 2, "appId", "")); break;
@@ -397,6 +403,16 @@ public class WeatherServer {
                 "white_list", "[]",
                 "new_adInfo", o("adPlatformInfos", platforms, "cache", o("status", 0, "configs", List.of()),
                         "bidding", o("status", 0, "configs", List.of())).toString());
+    }
+
+    /** The latest release of the package, or the asking version when none was published. */
+    private JsonObject update(String pkg, String clientVersion) {
+        String[] r = releases.get(pkg);
+        if (r == null) {
+            return o("package", pkg, "version", clientVersion, "black", "", "url", "", "content", "");
+        }
+        return o("package", pkg, "version", r[0], "black", "", "content", r[1],
+                "url", "http://127.0.0.1:" + port() + "/apk/" + pkg + "-" + r[0] + ".apk");
     }
 
     /** BaseBean answer {code, msg, result} of the feedback post; the feedback joins the poster's list. */
