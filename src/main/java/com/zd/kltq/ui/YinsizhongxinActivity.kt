@@ -47,8 +47,8 @@ class YinsizhongxinActivity : BaseActivity() {
         findViewById<FrameLayout>(com.fennolio.weather.R.id.flOther).noDoubleClick {
         }
         findViewById<ImageView>(com.fennolio.weather.R.id.ivPushStatus).noDoubleClick {
-            //状态反转
-            SpManager.save("tq_push_statue", !SpManager.getBoolean("tq_push_statue", true))
+            //状态反转 (from the same unset-means-off state that the icon shows)
+            SpManager.save("tq_push_statue", !SpManager.getBoolean("tq_push_statue", false))
             refreshPushStatue()
         }
         // Draws the saved state once on open, before any tap.

@@ -13,8 +13,10 @@ import org.robolectric.RuntimeEnvironment
  * property points the app's hosts at it (read when the API clients are built).
  */
 object LocalServer {
+    lateinit var server: WeatherServer
+
     val url: String by lazy {
-        val server = WeatherServer(0).start()
+        server = WeatherServer(0).start()
         val url = "http://127.0.0.1:${server.port()}"
         System.setProperty(CommonHost.SERVER_PROPERTY, url)
         url

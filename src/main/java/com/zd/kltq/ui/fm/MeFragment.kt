@@ -50,7 +50,7 @@ class MeFragment : BaseVmFragment<FragmentMeBinding, MeViewModel>() {
     private fun initWidgetLayout() {
         mBinding.tvAddWidgetToScreen.noDoubleClick {
             AliLogEvent.report("tjdsjpm")
-            AppWidgetSettingUtils.requestAddAppWidget(
+            AppWidgetSettingUtils.INSTANCE.requestAddAppWidget(
                 mActivity as AppCompatActivity,
                 BaseWidget.getWidgetClass(mBinding.vp2.currentItem % 4)
             )
@@ -122,6 +122,8 @@ class MeFragment : BaseVmFragment<FragmentMeBinding, MeViewModel>() {
 
 
     override fun initView(view: View?) {
+        // initView runs again when the view is rebuilt; the menu starts empty each time.
+        list.clear()
         list.add(
             MeItemBean(
                 "桌面小组件",
