@@ -267,7 +267,7 @@ class AirDetailActivity : BaseVmActivity<ActivityAirDetailBinding, AirDetailView
             "pm10",
             r.air_quality.pm10,
             WeatherUtil.airRealTimeToResName("pm10", r.air_quality.pm10),
-            "细颗粒物"
+            "可吸入颗粒物"
         )
         var pm25 = RealtimeAirQualityDetailForAirDetailPageBean(
             "PM2.5",

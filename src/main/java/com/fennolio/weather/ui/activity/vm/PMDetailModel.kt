@@ -48,7 +48,7 @@ class PMDetailModel(val app: Application) : BaseViewModel(app) {
             // uses ug/m³, so its range numbers are not comparable with the others.
             val bean = PMBean()
             bean.textColor = "#797E86"
-            bean.text = "24小数平均浓度\n（mg/m³）"
+            bean.text = "24小时平均浓度\n（mg/m³）"
             bean.bgColor = "#EBF4FE"
             list.add(bean)
 
@@ -140,7 +140,7 @@ class PMDetailModel(val app: Application) : BaseViewModel(app) {
             // strings differ. For o3, 200 is still 良 and 201 starts 轻度污染.
             val bean = PMBean()
             bean.textColor = "#797E86"
-            bean.text = "24小数平均浓度\n（ug/m³）"
+            bean.text = "24小时平均浓度\n（ug/m³）"
             bean.bgColor = "#EBF4FE"
             list.add(bean)
 
@@ -222,7 +222,7 @@ class PMDetailModel(val app: Application) : BaseViewModel(app) {
             // 2341-3840, so equal visual rows do not mean equal spans.
             val bean = PMBean()
             bean.textColor = "#797E86"
-            bean.text = "24小数平均浓度\n（ug/m³）"
+            bean.text = "24小时平均浓度\n（ug/m³）"
             bean.bgColor = "#EBF4FE"
             list.add(bean)
 
@@ -304,7 +304,7 @@ class PMDetailModel(val app: Application) : BaseViewModel(app) {
             // onward: 151-475 here against 151-250 for pm10.
             val bean = PMBean()
             bean.textColor = "#797E86"
-            bean.text = "24小数平均浓度\n（ug/m³）"
+            bean.text = "24小时平均浓度\n（ug/m³）"
             bean.bgColor = "#EBF4FE"
             list.add(bean)
 
@@ -386,7 +386,7 @@ class PMDetailModel(val app: Application) : BaseViewModel(app) {
             // 35, 75, 115, 150, 250 and 500, matches the pm25 upper bounds below, not pm10.
             val bean = PMBean()
             bean.textColor = "#797E86"
-            bean.text = "24小数平均浓度\n（ug/m³）"
+            bean.text = "24小时平均浓度\n（ug/m³）"
             bean.bgColor = "#EBF4FE"
             list.add(bean)
 
@@ -472,7 +472,7 @@ class PMDetailModel(val app: Application) : BaseViewModel(app) {
             // limits in the comment above. For example, 115 is still 轻度污染, while 116 is 中度污染.
             val bean = PMBean()
             bean.textColor = "#797E86"
-            bean.text = "24小数平均浓度\n（ug/m³）"
+            bean.text = "24小时平均浓度\n（ug/m³）"
             bean.bgColor = "#EBF4FE"
             list.add(bean)
             val bean1 = PMBean()
