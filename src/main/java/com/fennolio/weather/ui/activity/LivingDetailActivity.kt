@@ -270,7 +270,7 @@ class LivingDetailActivity :
 
                 layoutLiveDetailClotherBinding.windtv.text = WeatherUtil.windDirection(weatherBean.wind.avg.direction) + "风"
 
-                layoutLiveDetailClotherBinding.windlevel.text = WeatherUtil.windLevel(weatherBean.wind.avg.speed) + "级"
+                layoutLiveDetailClotherBinding.windlevel.text = WeatherUtil.windLevel(weatherBean.wind.avg.speed).toString() + "级"
 
 
                 // Average humidity is a fraction; 0.63 becomes "63%". toInt truncates.

@@ -71,7 +71,7 @@ class FortyDayFragment : BaseVmFragment<FortyDayFragmentBinding, FortyDayViewMod
                 if (size > 0 && TextUtils.isEmpty(selectDay)) {
                     val bean = this[0]
                     mBinding.wind.text =
-                        WeatherUtil.windDirection(bean.WIND_DIR) + "风" + WeatherUtil.windLevel(bean.WIND_SPEED) + "级"
+                        WeatherUtil.windDirection(bean.WIND_DIR.toDouble()) + "风" + WeatherUtil.windLevel(bean.WIND_SPEED.toDouble()) + "级"
                     try {
                         mBinding.tempTv.text = bean.TMINStr + "~" + bean.TMAXStr + "°"
                         mBinding.weatherText.text = WeatherUtil.convertToText(bean.SKYCON).toString()
@@ -358,7 +358,7 @@ class FortyDayFragment : BaseVmFragment<FortyDayFragmentBinding, FortyDayViewMod
                     mBinding.adlifeFrameView.setVisibleOnWindow(true)
                     val bean = this as FortyWeatherBean
                     mBinding.wind.text =
-                        WeatherUtil.windDirection(bean.WIND_DIR) + "风" + WeatherUtil.windLevel(bean.WIND_SPEED) + "级"
+                        WeatherUtil.windDirection(bean.WIND_DIR.toDouble()) + "风" + WeatherUtil.windLevel(bean.WIND_SPEED.toDouble()) + "级"
                     mBinding.tempTv.text = bean.TMINStr + "~" + bean.TMAXStr + "°"
                     mBinding.weatherText.text = WeatherUtil.convertToText(bean.SKYCON).toString()
                     try {
@@ -442,7 +442,7 @@ class FortyDayFragment : BaseVmFragment<FortyDayFragmentBinding, FortyDayViewMod
             val bitmap: Bitmap = ShareTool.mergeBitmap(scaleBitmap, headBitmap, bitmapx)
 
             Tools.showCommonDialog(
-                mActivity, FortyShareDialog(mActivity, bitmap, FortyShareDialog.Companion.forty)
+                mActivity, FortyShareDialog(mActivity, bitmap, FortyShareDialog.Companion.Forty)
             )
         }
     }

@@ -174,7 +174,7 @@ class WeatherDetailFragment(@get:JvmName("getActivity_2") val hostActivity: Acti
             // Humidity arrives as a fraction; toInt truncates, so 0.639 shows "63%".
             mBinding.tvHumidity.setText((it.humidity.avg * 100).toInt().toString() + "%")
             mBinding.wind.setText(WeatherUtil.windDirection(it.wind.avg.direction) + "风")
-            mBinding.windlevel.setText(WeatherUtil.windLevel(it.wind.avg.speed) + "级")
+            mBinding.windlevel.setText(WeatherUtil.windLevel(it.wind.avg.speed).toString() + "级")
             // Two decimals with a trailing ".00" dropped. Example: 12.0 shows "12km", while 12.5
             // stays "12.50km".
             mBinding.visibleTV.setText(String.format("%.2f", it.visibility.avg).replace(".00", "") + "km")

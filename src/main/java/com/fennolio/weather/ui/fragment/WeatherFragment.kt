@@ -479,7 +479,7 @@ class WeatherFragment : BaseVmFragment<FragmentWeatherBinding, WeatherViewModel>
             // weatherNow has loaded.
             realtimeWeatherBinding.realTimeCard.noDoubleClick {
                 if (viewModel.weatherNow.value != null) {
-                    WeatherDetailActivity.startActivity(requireActivity(), mCityId)
+                    WeatherDetailActivity.startActivity(requireActivity(), mCityId, Tools.today())
                 }
             }
         }

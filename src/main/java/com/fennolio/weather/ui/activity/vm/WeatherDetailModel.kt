@@ -303,7 +303,7 @@ class WeatherDetailModel(val app: Application) : BaseViewModel(app) {
                 DateFUtils.getHourFromDateTime(temperature.datetime) + "时",
                 null, (hourlyNew.humidity[pos] as HourDateTimePrecipitationVal).value, (hourlyNew.skycon[pos] as Skycon).res, null, null,
                 (hourlyNew.pressure[pos] as HourDateTimePrecipitationVal).value, (hourlyNew.air_quality.aqi[pos] as HourAqiBean).value.chn, temformat,
-                null, WeatherUtil.windDirection((hourlyNew.wind[pos] as HourWind).direction), WeatherUtil.windLevel((hourlyNew.wind[pos] as HourWind).speed) + "级")
+                null, WeatherUtil.windDirection((hourlyNew.wind[pos] as HourWind).direction), WeatherUtil.windLevel((hourlyNew.wind[pos] as HourWind).speed).toString() + "级")
             val clicktype = cityId + temperature.datetime.split("T")[0]
             var needAddDatalist = hashMap[clicktype]
             if (needAddDatalist == null) {
