@@ -1,6 +1,6 @@
 package com.fennolio.weather.event
 
 /**
- * Outcome of a location request: result true on a fix, msg the text to show.
+ * The outcome of a location attempt as shown to the user: result is true on success, msg the tip.
  */
 class LocationResult(val result: Boolean, val msg: String)

@@ -3,28 +3,28 @@ package com.fennolio.weather.utils;
 import java.lang.ref.WeakReference;
 
 /**
- * Lets a city page tell the home page that its first load (and location) has finished. The home
- * page registers itself on each resume; the latest registration wins.
+ * Lets the home page hear when a city page has finished loading its weather. The last registered
+ * callback is held weakly, so a destroyed home page is not kept alive.
  */
 public class HomeDataFinishRegister {
+    private static WeakReference<HomeDataFinishCallBack> callBack;
+
+    private HomeDataFinishRegister() {
+    }
 
     public interface HomeDataFinishCallBack {
+        /** @param requestCode the page (city index) whose data arrived */
         void onHomeDataFinishCallback(int requestCode);
     }
 
-    private static WeakReference<HomeDataFinishCallBack> callBack;
-
-    public static void register(HomeDataFinishCallBack cb) {
-        callBack = new WeakReference<>(cb);
+    public static void register(HomeDataFinishCallBack call) {
+        callBack = new WeakReference<>(call);
     }
 
-    /**
-     * requestCode is the position of the page that finished.
-     */
     public static void onHomeDataFinishCallback(int requestCode) {
-        HomeDataFinishCallBack cb = callBack == null ? null : callBack.get();
-        if (cb != null) {
-            cb.onHomeDataFinishCallback(requestCode);
+        HomeDataFinishCallBack call = callBack == null ? null : callBack.get();
+        if (call != null) {
+            call.onHomeDataFinishCallback(requestCode);
         }
     }
 }

@@ -5,25 +5,27 @@ import androidx.annotation.NonNull;
 import java.lang.ref.WeakReference;
 
 /**
- * Hands the activity's permission results to the fragment that asked for them through
- * ActivityCompat.requestPermissions (which reports to the activity only).
+ * Hands the activity's permission results to the fragment that asked (the home page asks through
+ * ActivityCompat, so the result reaches only the activity). The callback is held weakly.
  */
 public class PermissRegister {
+    private static WeakReference<PermissCallBack> callBack;
+
+    private PermissRegister() {
+    }
 
     public interface PermissCallBack {
         void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults);
     }
 
-    private static WeakReference<PermissCallBack> callBack;
-
-    public static void register(PermissCallBack cb) {
-        callBack = new WeakReference<>(cb);
+    public static void register(PermissCallBack call) {
+        callBack = new WeakReference<>(call);
     }
 
     public static void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        PermissCallBack cb = callBack == null ? null : callBack.get();
-        if (cb != null) {
-            cb.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissCallBack call = callBack == null ? null : callBack.get();
+        if (call != null) {
+            call.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 }

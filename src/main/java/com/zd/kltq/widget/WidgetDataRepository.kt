@@ -154,7 +154,7 @@ object WidgetDataRepository {
                     AliLogEvent.report("reqCaiyunApiFail")
                 }
             } else {
-                val resp: RespJson = MyApp.getApi().index(city.getCode().replace(AMapLocationProxyListener.LOCAL_KEY, ""))
+                val resp: RespJson<HomeDataBean> = MyApp.getApi().index(city.getCode().replace(AMapLocationProxyListener.LOCAL_KEY, ""))
                 LogUtils.showLog(TAG, "getQueryBean   服务器数据 ${resp.success()}")
                 if (resp.success()) {
                     data = dealServeRespData(city.getCode(),resp.data as HomeDataBean)
@@ -573,13 +573,11 @@ object WidgetDataRepository {
                     if (isSameCity(city0, rmBean)) {
                         saveWidgetCity(city1, 2, 0)
                         isChange = true
+                        var topBean2 = list.firstOrNull {
+                            return@firstOrNull !isSameCity(it, city1) && !isSameCity(it, rmBean)
+                        }
+                        saveWidgetCity(topBean2, 2, 1)
                     }
-                    // Slot 1 is re-picked here even when rmBean matched neither slot. Only a city0
-                    // match sets isChange and triggers a reload.
-                    var topBean2 = list.firstOrNull {
-                        return@firstOrNull !isSameCity(it, city1) && !isSameCity(it, rmBean)
-                    }
-                    saveWidgetCity(topBean2, 2, 1)
                 }
 
             }
