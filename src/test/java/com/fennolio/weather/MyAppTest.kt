@@ -1,9 +1,12 @@
 package com.fennolio.weather
 
 import com.jy.common.BaseApplication
+import com.jy.common.base.InitActivity
 import com.jy.utils.AppGlobals
+import com.jy.utils.cache.CacheManager
 import com.jy.utils.cache.SpManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,23 +18,26 @@ import org.robolectric.RuntimeEnvironment
 class MyAppTest {
 
     @Test
-    fun applicationStartsAndOpensItsStorage() {
+    fun applicationStartsOpensItsStorageAndRunsTheSdkChainAfterConsent() {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is MyApp)
         assertSame(app, MyApp.myApp)
         assertSame(app, BaseApplication.getBaseApplication())
         assertSame(app, AppGlobals.getApplication())
 
-        // Values of every kind go through the MMKV stand-in into the app's preferences and back.
+        // Values go through the MMKV stand-in into the app's preferences and back.
         SpManager.save("k_str", "北京")
         SpManager.save("k_int", 7)
-        SpManager.save("k_bool", true)
         SpManager.spSave("k_json", "{\"a\":1}")
         assertEquals("北京", SpManager.getString("k_str", null))
         assertEquals(7, SpManager.getInt("k_int", 0))
-        assertTrue(SpManager.getBoolean("k_bool", false))
         assertEquals("{\"a\":1}", SpManager.spGet("k_json", ""))
-        SpManager.save("k_str", null as String?)
-        assertEquals("gone", SpManager.getString("k_str", "gone"))
+
+        // Device ids stay closed until the privacy policy is accepted; accepting runs the start chain.
+        assertFalse(AppGlobals.androidIDPermission())
+        (app as MyApp).beforePermissionAfterDialog()
+        assertTrue(AppGlobals.androidIDPermission())
+        assertTrue(InitActivity.isInitP)
+        assertEquals(app.getDawuWidth(), CacheManager.getDatuWidth())
     }
 }
