@@ -2,8 +2,6 @@ package com.jy.common.location;
 
 import android.text.TextUtils;
 
-import androidx.annotation.Keep;
-
 import com.amap.api.location.AMapLocation;
 import com.google.gson.Gson;
 import com.jy.common.net.resp.LocationDetail;
@@ -12,72 +10,61 @@ import com.jy.utils.cache.SpManager;
 import org.json.JSONObject;
 
 /**
- * The server's choice of location source (LocationDetail) and the last good fix, which is reused
- * for 3 minutes instead of locating again.
+ * The server's choice of location source (LocationDetail, from the settings) and the last good
+ * fix, which a new request reuses while it is younger than VALIDITY_SECONDS. Both are kept in
+ * SpManager.
  */
-@Keep
 public class LocationValidity {
-    /** Log where each fix came from. */
+    /** When set, the start of each location request is traced. */
     public static boolean isLogLocationFrom = false;
-
-    private static final long VALIDITY_MS = 3 * 60 * 1000L;
+    /** How long a saved fix stays valid (LocationTool's living time). */
+    public static final long VALIDITY_SECONDS = 60;
     private static final String KEY_DETAIL = "location_detail";
-    private static final String KEY_LAST = "location_last_fix";
-    private static LocationDetail detail;
+    private static final String KEY_FIX = "location_validity_fix";
+    private static final String KEY_FIX_TIME = "location_validity_time";
 
-    public static synchronized LocationDetail getLcoationDetail() {
-        if (detail == null) {
-            String json = SpManager.getString(KEY_DETAIL, null);
-            if (!TextUtils.isEmpty(json)) {
-                detail = new Gson().fromJson(json, LocationDetail.class);
-            }
-        }
-        return detail;
+    public static LocationDetail getLcoationDetail() {
+        String json = SpManager.getString(KEY_DETAIL, "");
+        return TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, LocationDetail.class);
     }
 
-    public static synchronized void setlocation_detail(LocationDetail locationDetail) {
-        if (locationDetail == null) return;
-        detail = locationDetail;
-        SpManager.save(KEY_DETAIL, new Gson().toJson(locationDetail));
+    public static void setlocation_detail(LocationDetail detail) {
+        SpManager.save(KEY_DETAIL, detail == null ? null : new Gson().toJson(detail));
     }
 
-    /** Keeps a successful fix with the time it was taken. */
-    public static void saveLocationDetail(AMapLocation loc) {
-        if (loc == null || loc.getErrorCode() != 0) return;
-        try {
-            JSONObject o = new JSONObject();
-            o.put("time", System.currentTimeMillis());
-            o.put("provider", loc.getProvider());
-            o.put("lat", loc.getLatitude());
-            o.put("lng", loc.getLongitude());
-            o.put("province", loc.getProvince());
-            o.put("city", loc.getCity());
-            o.put("district", loc.getDistrict());
-            o.put("adCode", loc.getAdCode());
-            o.put("address", loc.getAddress());
-            SpManager.save(KEY_LAST, o.toString());
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+    /** Keeps a successful fix with the time it was saved. */
+    public static void saveLocationDetail(AMapLocation location) {
+        SpManager.save(KEY_FIX, location.toJson(1).toString());
+        SpManager.save(KEY_FIX_TIME, System.currentTimeMillis());
     }
 
-    /** The last saved fix while it is younger than 3 minutes, otherwise null. */
+    /** The saved fix while it is still valid, else null. */
     public static AMapLocation getLastLocationInValidityTime() {
-        String json = SpManager.getString(KEY_LAST, null);
-        if (TextUtils.isEmpty(json)) return null;
+        String saved = SpManager.getString(KEY_FIX, "");
+        long age = System.currentTimeMillis() - SpManager.getLong(KEY_FIX_TIME, 0L);
+        if (TextUtils.isEmpty(saved) || age < 0 || age > VALIDITY_SECONDS * 1000) {
+            return null;
+        }
         try {
-            JSONObject o = new JSONObject(json);
-            if (System.currentTimeMillis() - o.optLong("time") >= VALIDITY_MS) return null;
-            AMapLocation loc = new AMapLocation(o.optString("provider", "cache"));
-            loc.setLatitude(o.optDouble("lat"));
-            loc.setLongitude(o.optDouble("lng"));
-            loc.setProvince(o.optString("province"));
-            loc.setCity(o.optString("city"));
-            loc.setDistrict(o.optString("district"));
-            loc.setAdCode(o.optString("adCode"));
-            loc.setAddress(o.optString("address"));
-            loc.setTime(o.optLong("time"));
-            return loc;
+            JSONObject json = new JSONObject(saved);
+            AMapLocation location = new AMapLocation(json.optString("provider"));
+            location.setLatitude(json.optDouble("lat"));
+            location.setLongitude(json.optDouble("lon"));
+            location.setTime(json.optLong("time"));
+            location.setErrorCode(json.optInt("errorCode"));
+            location.setTrustedLevel(json.optInt("trustedLevel"));
+            location.setCountry(json.optString("country"));
+            location.setProvince(json.optString("province"));
+            location.setCity(json.optString("city"));
+            location.setCityCode(json.optString("cityCode"));
+            location.setDistrict(json.optString("district"));
+            location.setAdCode(json.optString("adCode"));
+            location.setAddress(json.optString("address"));
+            location.setStreet(json.optString("street"));
+            location.setRoad(json.optString("road"));
+            location.setAoiName(json.optString("aoiName"));
+            location.setPoiName(json.optString("poiName"));
+            return location;
         } catch (Exception e) {
             return null;
         }
