@@ -6,4 +6,13 @@ public class KsNativeAd extends StandinKsAd {
     KsNativeAd(long posId) {
         super(posId);
     }
+
+    /** The texts name network and slot. */
+    public String getAppName() {
+        return NETWORK + " " + slot;
+    }
+
+    public String getAdDescription() {
+        return NETWORK + " ad " + slot;
+    }
 }

@@ -236,6 +236,9 @@ public class WeatherServer {
             case "tts_middle_layer/tts":
                 tts(ex, body);
                 break;
+            case "nativead":
+                ucAds(ex, body);
+                break;
             case "h5/almanac":
                 almanacPage(ex, query.get("date"));
                 break;
@@ -413,6 +416,44 @@ public class WeatherServer {
         }
         return o("package", pkg, "version", r[0], "black", "", "content", r[1],
                 "url", "http://127.0.0.1:" + port() + "/apk/" + pkg + "-" + r[0] + ".apk");
+    }
+
+    /**
+     * The API (UC) ad server: the body is 16 header bytes and the JSON request (app_id, userid,
+     * addressCode, ts); the answer repeats the 16 header bytes before the JSON: one ad for the
+     * slot of the app id, with its click, exposure and extra click trackers on this server.
+     */
+    private void ucAds(HttpExchange ex, String body) throws IOException {
+        String json = body.length() > 16 ? body.substring(16) : "";
+        String appId;
+        long ts;
+        try {
+            JsonObject req = JsonParser.parseString(json).getAsJsonObject();
+            appId = req.get("app_id").getAsString();
+            ts = req.has("ts") ? req.get("ts").getAsLong() : System.currentTimeMillis();
+        } catch (Exception e) {
+            send(ex, 200, "text/plain; charset=utf-8", (body.length() >= 16 ? body.substring(0, 16) : "0000000000000000")
+                    .concat(o("code", "1", "reason", "bad request", "server_time", String.valueOf(System.currentTimeMillis() / 1000),
+                            "sid", "", "slot_ad", List.of()).toString()).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        String adId = appId + "-" + Math.floorMod((appId + ts).hashCode(), 100000);
+        String base = "http://" + ex.getRequestHeaders().getFirst("Host") + "/uc/";
+        JsonObject ad = o("ad_id", adId,
+                "ad_action", o("action", "tab"),
+                "ad_content", o("create_time", String.valueOf(ts / 1000), "download_type", "0", "half_title", appId,
+                        "img_1", base + "img?ad=" + adId, "img_1_h", "180", "img_1_t", "jpg", "img_1_w", "320",
+                        "jminiapp_id", "", "logo_url", "", "need_preload", "0", "origin_url", base + "page?ad=" + adId,
+                        "publish_time", String.valueOf(ts / 1000), "scheme", "", "search_id", "", "site_id", appId,
+                        "site_type", "0", "site_url", base + "page?ad=" + adId, "source", "uc", "style", "1",
+                        "title", "UC ad " + adId),
+                "turl", List.of(base + "page?ad=" + adId),
+                "curl", List.of(base + "click?ad=" + adId + "&t={TS}"),
+                "vurl", List.of(base + "show?ad=" + adId + "&t={TS}"),
+                "eurl", base + "event?ad=" + adId);
+        String answer = o("code", "0", "reason", "", "server_time", String.valueOf(System.currentTimeMillis() / 1000),
+                "sid", adId, "slot_ad", List.of(o("slot_id", appId, "ad", List.of(ad)))).toString();
+        send(ex, 200, "text/plain; charset=utf-8", (body.substring(0, 16) + answer).getBytes(StandardCharsets.UTF_8));
     }
 
     /** BaseBean answer {code, msg, result} of the feedback post; the feedback joins the poster's list. */

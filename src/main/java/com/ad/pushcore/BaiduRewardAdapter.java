@@ -94,6 +94,7 @@ public class BaiduRewardAdapter extends RewardInfoBean {
 
             }
         });
+        baiduRewardAd.load();
     }
 
     @Override

@@ -24,7 +24,7 @@ public class BaiduNativeManager {
             if (Placeholder.noSlot(adPlaceId)) {
                 listener.onNativeFail(Placeholder.NO_SLOT_CODE, Placeholder.NO_SLOT_MSG);
             } else {
-                listener.onNativeLoad(Collections.singletonList(new XAdNativeResponse()));
+                listener.onNativeLoad(Collections.singletonList(new XAdNativeResponse(adPlaceId)));
             }
         });
     }

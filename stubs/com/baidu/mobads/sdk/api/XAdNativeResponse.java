@@ -2,6 +2,18 @@
 package com.baidu.mobads.sdk.api;
 
 public class XAdNativeResponse implements NativeResponse {
-    XAdNativeResponse() {
+    private final String slot;
+
+    XAdNativeResponse(String slot) {
+        this.slot = slot;
+    }
+
+    /** The texts name network and slot. */
+    public String getTitle() {
+        return "Baidu " + slot;
+    }
+
+    public String getDesc() {
+        return "Baidu ad " + slot;
     }
 }

@@ -8,6 +8,20 @@ import standin.ads.Placeholder;
 
 public class NativeUnifiedADData implements IBidding {
     private final int ecpm = Placeholder.ecpm();
+    private final String posId;
+
+    NativeUnifiedADData(String posId) {
+        this.posId = posId;
+    }
+
+    /** The texts name network and slot. */
+    public String getTitle() {
+        return "GDT " + posId;
+    }
+
+    public String getDesc() {
+        return "GDT ad " + posId;
+    }
 
     public int getECPM() {
         return ecpm;

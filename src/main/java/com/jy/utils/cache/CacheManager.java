@@ -1,6 +1,10 @@
 package com.jy.utils.cache;
 
+import android.app.Activity;
 import android.text.TextUtils;
+
+import com.raltelin.ad.chaping.ChapingManager;
+import com.raltelin.ad.datu.DatuManager;
 
 import androidx.annotation.Keep;
 
@@ -118,5 +122,16 @@ public class CacheManager {
         if (requests < count) return true;
         int fills = SpManager.getInt(fencengKey(type, platform, adId, 2), 0);
         return fills * 100 >= low * requests;
+    }
+
+    /** Preloads interstitials: the price tiers and a bidding round. */
+    public static void cacheChaping(Activity activity) {
+        ChapingManager.cacheAll(activity);
+    }
+
+    /** Preloads the native (big image) ads and the interstitials. */
+    public static void cacheDatuChaping(Activity activity) {
+        DatuManager.cacheAll(activity);
+        ChapingManager.cacheAll(activity);
     }
 }

@@ -1,10 +1,15 @@
 package com.raltelin.ad.cache;
 
 import android.os.Build;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.Keep;
 
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsLoadManager;
+import com.raltelin.ad.ADPageUtils;
 import com.raltelin.ad.AdUtils;
 import com.raltelin.ad.ReqIdManager;
 import com.raltelin.ad.cache.chaping.bean.TtNewCacheChapingBean;
@@ -55,7 +60,7 @@ public abstract class OneCacheBean {
      * An empty list returns null. A single entry is returned without a price or expiry check, so
      * callers must filter expired beans themselves.
      */
-    public static OneCacheBean getOne(String adType, List<OneCacheBean> caches) {
+    public static <T extends OneCacheBean> T getOne(String adType, List<T> caches) {
         if (caches.size() == 0) {
             return null;
         }
@@ -77,7 +82,7 @@ public abstract class OneCacheBean {
 
         // Highest price wins, and among equal prices the one expiring soonest. Example: prices [8,
         // 5, 8] with expiries [100, x, 300] start from index 2 and switch to index 0.
-        OneCacheBean one = caches.get(caches.size() - 1);
+        T one = caches.get(caches.size() - 1);
         for (int i = 0; i < caches.size() - 1; i++) {
             if (one.price < caches.get(i).price) {
                 one = caches.get(i);
@@ -234,6 +239,100 @@ public abstract class OneCacheBean {
 
     public void setRewardAdCache(IRewardAdCache iRewardAdCache) {
         this.iRewardAdCache = iRewardAdCache;
+    }
+
+    /** Load success: usable until timeout ms from now; tells the tier cache. */
+    protected void onCacheLoaded() {
+        status = 1;
+        isLoadSuccess = true;
+        expireTime = System.currentTimeMillis() + timeout;
+        if (ADPageUtils.isRequestSuccess()) {
+            pointUploadNew("request_success", "");
+        }
+        if (iRewardAdCache != null) {
+            iRewardAdCache.success();
+        }
+    }
+
+    /** Load failure; tells the tier cache. */
+    protected void onCacheLoadFail(String msg) {
+        if (ADPageUtils.isRequesttFailed()) {
+            pointUploadNew("request_failed", msg);
+        }
+        if (iRewardAdCache != null) {
+            iRewardAdCache.error(msg);
+        }
+    }
+
+    /** Shown: used up (status 2), exposure point and daily count. */
+    protected void onCacheShown() {
+        status = 2;
+        pointUploadNew("1", "");
+    }
+
+    protected void onCacheClicked() {
+        if (ADPageUtils.isClick()) {
+            pointUploadNew("2", "");
+        }
+    }
+
+    /** The ad was closed (or disliked); subclasses tell whoever shows it. */
+    protected void onCacheClosed() {
+    }
+
+    /**
+     * A Pangle express load (feed or interstitial): the first ad is kept and rendered; the render
+     * result ends the load, and its show, click and close events reach the hooks above.
+     */
+    protected TTNativeExpressAd onTtExpressLoad(List<TTNativeExpressAd> ads) {
+        if (ads == null || ads.isEmpty()) {
+            onCacheLoadFail("无填充");
+            return null;
+        }
+        TTNativeExpressAd ad = ads.get(0);
+        ad.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
+            @Override
+            public void onAdClicked(View view, int type) {
+                onCacheClicked();
+            }
+
+            @Override
+            public void onAdShow(View view, int type) {
+                onCacheShown();
+            }
+
+            @Override
+            public void onRenderFail(View view, String msg, int code) {
+                onCacheLoadFail(code + ":" + msg);
+            }
+
+            @Override
+            public void onRenderSuccess(View view, float width, float height) {
+                onCacheLoaded();
+            }
+
+            @Override
+            public void onAdDismiss() {
+                onCacheClosed();
+            }
+        });
+        ad.render();
+        return ad;
+    }
+
+    /** The Kuaishou loader for this ad id, or null (after onCacheLoadFail) when the id or the SDK is unusable. */
+    protected KsLoadManager ksLoadManager() {
+        try {
+            Long.parseLong(adId);
+        } catch (Exception e) {
+            onCacheLoadFail("bad id " + adId);
+            return null;
+        }
+        KsLoadManager loadManager = KsAdSDK.getLoadManager();
+        if (loadManager == null) {
+            onCacheLoadFail("KsAdSDK.getLoadManager() == null");
+        }
+        return loadManager;
     }
 
     public void setCall(Call call) {

@@ -55,6 +55,11 @@ public class ChapingManager {
         }
     }
 
+    /** When a tier round ends empty: preload one interstitial by traffic allocation (流量分配). */
+    public static void cache(Activity activity) {
+        cacheLlfp(activity);
+    }
+
     public static boolean isRequesting() {
         return ChapingCacheManager.getInstance().isRequesting();
     }

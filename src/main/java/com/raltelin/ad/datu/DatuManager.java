@@ -208,6 +208,11 @@ public class DatuManager {
         }
     }
 
+    /** When a tier round ends empty: preload one native ad by traffic allocation (流量分配). */
+    public static void cache(Activity activity) {
+        cacheLlfp(activity);
+    }
+
     public static void cacheAll(Activity activity) {
         DatuCacheManager.getInstance().cache(activity);
     }

@@ -48,6 +48,10 @@ public class GMSplashAd {
                 l::onAdShow, l::onAdClicked, l::onAdSkip, l::onAdDismiss));
     }
 
+    public GMAdEcpmInfo getShowEcpm() {
+        return new GMAdEcpmInfo(adUnitId);
+    }
+
     public void destroy() {
         loaded = false;
     }

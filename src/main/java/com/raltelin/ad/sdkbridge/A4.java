@@ -1,4 +1,4 @@
-package com.raltelin.ad.a4;
+package com.raltelin.ad.sdkbridge;
 
 import android.app.Application;
 import android.content.Context;

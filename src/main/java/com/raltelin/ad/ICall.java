@@ -1,0 +1,11 @@
+package com.raltelin.ad;
+
+import androidx.annotation.Keep;
+
+/**
+ * A plain callback without arguments.
+ */
+@Keep
+public interface ICall {
+    void back();
+}
