@@ -5,11 +5,11 @@ package kotlinx.android.synthetic.main.act_shezhi
 import android.app.Activity
 import android.widget.FrameLayout
 import android.widget.ImageView
-import android.widget.LinearLayout
 import android.widget.TextView
+import com.fennolio.weather.view.TouchLinearLayout
 import com.zd.kltq.R
 
 val Activity.flBack: FrameLayout get() = findViewById<FrameLayout>(R.id.flBack)!!
 val Activity.ivLogout: ImageView get() = findViewById<ImageView>(R.id.ivLogout)!!
 val Activity.tvVersion: TextView get() = findViewById<TextView>(R.id.tvVersion)!!
-val Activity.updateLayout: LinearLayout get() = findViewById<LinearLayout>(R.id.updateLayout)!!
+val Activity.updateLayout: TouchLinearLayout get() = findViewById<TouchLinearLayout>(R.id.updateLayout)!!

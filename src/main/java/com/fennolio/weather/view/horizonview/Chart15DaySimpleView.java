@@ -348,6 +348,21 @@ public class Chart15DaySimpleView extends View implements ScrollWatcher, SkinVie
 
     }
 
+    /** Unit of the temperature labels: TEMP_UNIT_C (10) or TEMP_UNIT_F (11); the curves stay. */
+    public static final int TEMP_UNIT_C = 10;
+    public static final int TEMP_UNIT_F = 11;
+    private int tempUnit = TEMP_UNIT_C;
+
+    public void setTempUnit(int unit) {
+        tempUnit = unit;
+        invalidate();
+    }
+
+    /** A Celsius value as the label unit shows it. */
+    private String unitText(String celsius) {
+        return tempUnit == TEMP_UNIT_F ? String.valueOf(WeatherUtil.getF(celsius)) : celsius;
+    }
+
     @Override
     public void update(int offset) {
 
@@ -853,7 +868,7 @@ public class Chart15DaySimpleView extends View implements ScrollWatcher, SkinVie
             tempPaint.setTextSize(DisplayUtil.sp2px(16.01f));
             tempPaint.setStrokeWidth(0);
             tempPaint.setStyle(Paint.Style.FILL);
-            String tip = df.format(new BigDecimal(bean.temperature.getMin()));
+            String tip = df.format(new BigDecimal(unitText(bean.temperature.getMin())));
             String replace = tip.replace(".0", "");
             String str = replace + "°";
 
@@ -890,7 +905,7 @@ public class Chart15DaySimpleView extends View implements ScrollWatcher, SkinVie
             tempPaint.setStyle(Paint.Style.FILL);
             // Rounds to one decimal, then drops a trailing ".0". For example, "12.0" becomes "12",
             // and "12.25" becomes "12.2" under DecimalFormat's default half-even rounding.
-            String tip = df.format(new BigDecimal(bean.temperature.getMin()));
+            String tip = df.format(new BigDecimal(unitText(bean.temperature.getMin())));
             String replace = tip.replace(".0", "");
             String str = replace + "°";
 
@@ -926,7 +941,7 @@ public class Chart15DaySimpleView extends View implements ScrollWatcher, SkinVie
             tempPaint.setStrokeWidth(0);
             tempPaint.setStyle(Paint.Style.FILL);
 
-            String tip = df.format(new BigDecimal(bean.temperature.getMax()));
+            String tip = df.format(new BigDecimal(unitText(bean.temperature.getMax())));
             String replace = tip.replace(".0", "");
 
             String str = replace + "°";
@@ -960,7 +975,7 @@ public class Chart15DaySimpleView extends View implements ScrollWatcher, SkinVie
             tempPaint.setStrokeWidth(0);
             tempPaint.setStyle(Paint.Style.FILL);
 
-            String tip = df.format(new BigDecimal(bean.temperature.getMax()));
+            String tip = df.format(new BigDecimal(unitText(bean.temperature.getMax())));
             String replace = tip.replace(".0", "");
 
             String str = replace + "°";
