@@ -316,6 +316,25 @@ public class AirDialView extends View implements SensorManagerHelper.OnShakeList
      * @param totalScale
      * @param number
      */
+    /** Listens for shakes while the dial is on screen. */
+    private SensorManagerHelper shakeHelper;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        shakeHelper = new SensorManagerHelper(getContext());
+        shakeHelper.setOnShakeListener(this);
+        shakeHelper.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (shakeHelper != null) {
+            shakeHelper.stop();
+        }
+    }
+
     public void setData(float totalScale, String number) {
         // number must parse as a float. totalScale is kept when the value matches none of the
         // cases below, for example under 50 or above 500.
