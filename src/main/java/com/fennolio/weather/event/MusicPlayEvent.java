@@ -1,9 +1,12 @@
 package com.fennolio.weather.event;
 
+import androidx.annotation.Keep;
+
 /**
- * EventBus event of the voice broadcast: type 12 stops every speaker animation, any other type
- * starts the one of cityId.
+ * Play state of the voice broadcast for the speaker icons (FrImageView): type 12 stops every
+ * icon, any other type starts the icon of cityId.
  */
+@Keep
 public class MusicPlayEvent {
     public int type;
     public String cityId;

@@ -8,23 +8,18 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * Blocking GET of a text resource (call it off the main thread).
+ * Blocking GET of a text resource (the base64 audio of a city's voice broadcast).
  */
 public class HttpGet {
-    private static final OkHttpClient CLIENT = new OkHttpClient();
-
-    private HttpGet() {
-    }
-
     /**
-     * The response body as text; an answer other than 2xx throws.
+     * The body of the answer as text, or null when the server answers with an error status.
      */
     public static String getFromUrl(String url) throws IOException {
-        Request request = new Request.Builder().url(url).get().build();
-        try (Response response = CLIENT.newCall(request).execute()) {
+        Request request = new Request.Builder().url(url).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
             ResponseBody body = response.body();
             if (!response.isSuccessful() || body == null) {
-                throw new IOException("GET " + url + " answered " + response.code());
+                return null;
             }
             return body.string();
         }
