@@ -9,5 +9,7 @@ import java.io.Serializable;
  */
 @Keep
 public class Humidity implements Serializable {
+    /** The day, "yyyy-MM-ddT00:00+08:00". */
+    public String date;
     public double avg;
 }

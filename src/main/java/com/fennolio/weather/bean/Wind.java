@@ -9,6 +9,8 @@ import java.io.Serializable;
  */
 @Keep
 public class Wind implements Serializable {
+    /** The day, "yyyy-MM-ddT00:00+08:00". */
+    public String date;
     public Value avg;
 
     public Value getAvg() {
