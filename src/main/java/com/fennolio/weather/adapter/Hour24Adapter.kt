@@ -15,7 +15,8 @@ import com.jy.utils.call.NoDoubleClick
 
 /**
  * The home page's 24-hour strip: one column per hour (time, sky icon, temperature, sky text), the
- * sunrise and sunset marks among them, and a "more" cell at the end. Every cell opens the day's
+ * sunrise and sunset marks among them (their label instead of a temperature, no sky text), and a
+ * "more" cell at the end. Every cell opens the day's
  * detail through the click set with setOnClick.
  */
 class Hour24Adapter(list: List<Hourly>, private var cityId: String) :
@@ -59,7 +60,7 @@ class Hour24Adapter(list: List<Hourly>, private var cityId: String) :
         val hour = items[position]
         val binding = holder.binding
         binding.time.text = hour.fxTimeStr
-        binding.weatherTv.text = hour.cloud
+        binding.weatherTv.text = if (hour.temp == SUNRISE || hour.temp == SUNSET) "" else hour.cloud
         binding.temp.text = tempText(hour.temp)
         binding.icon.setImageResource(IconUtils.getDrawableRes(binding.root.context, hour.icon, R.drawable.icon_100d))
     }
