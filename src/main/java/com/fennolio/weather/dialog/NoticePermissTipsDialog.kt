@@ -65,8 +65,3 @@ class NoticePermissTipsDialog(
 
 }
 
-/**
- * The home page asks for the notification permission with this same dialog (layout
- * dialog_notice_confirm2, the animated hint and two buttons).
- */
-typealias NoticePermissTipsDialog2 = NoticePermissTipsDialog

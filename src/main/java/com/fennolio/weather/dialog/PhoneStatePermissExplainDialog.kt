@@ -1,26 +1,16 @@
 package com.fennolio.weather.dialog
 
-import android.content.Context
-import android.view.Gravity
-import com.fennolio.lib.dialog.BaseDialog
-import com.fennolio.weather.databinding.PermissPhoneStateExplainDialogBinding
+import android.app.Activity
+import com.fennolio.weather.R
+import com.jy.common.base.BaseDialog
 
 /**
- * Says at the top of the screen why the device-information permission is asked for, while the
- * system's own request is showing.
+ * Says why the device-information permission is asked for, while the system's own request is
+ * showing; the home page closes it when the answer comes.
  */
-class PhoneStatePermissExplainDialog(
-    context: Context
-) : BaseDialog<PermissPhoneStateExplainDialogBinding>(context, 1f, 0f) {
+class PhoneStatePermissExplainDialog(activity: Activity) : BaseDialog(activity) {
+    override fun layoutId(): Int = R.layout.permiss_phone_state_explain_dialog
 
-    override fun initEvent() {
+    override fun initUI() {
     }
-
-    override fun initView() {
-        setCanceledOnTouchOutside(true)
-        window?.setGravity(Gravity.TOP)
-    }
-
-    override fun bindView(): PermissPhoneStateExplainDialogBinding =
-        PermissPhoneStateExplainDialogBinding.inflate(layoutInflater)
 }

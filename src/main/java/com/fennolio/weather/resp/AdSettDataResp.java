@@ -12,6 +12,8 @@ import com.jy.common.net.resp.LocationDetail;
 public class AdSettDataResp {
     public LocationDetail location_detail;
     public AdSettDataBean ad_data;
+    /** Ad positions allowed to load (PublicUtils.checkAdCanLoad); none when absent. */
+    public java.util.List<String> start_page;
 
     /**
      * ttk is the weather API token; invite_url is put in share QR codes; wn_url is the almanac

@@ -68,7 +68,7 @@ class HomeViewCreater {
     private fun initHome15dayListRecView(recyclerView15Daylist: RecyclerView, activity: Context, mForecastList15DayData: MutableList<Weather15DayBean>?) {
         val stateGrid = CustomLinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         recyclerView15Daylist.layoutManager = stateGrid
-        recyclerView15Daylist.bindData(mForecastList15DayData, R.layout.item_home_15day) { holder, it, pos ->
+        recyclerView15Daylist.bindData(mForecastList15DayData.orEmpty(), R.layout.item_home_15day) { holder, it, pos ->
 
             val binding:ItemHome15dayBinding= ItemHome15dayBinding.bind(holder.itemView)
             binding.weatherTv.text = WeatherUtil.convertToText(it.skyCon.value).toString()

@@ -221,7 +221,7 @@ object ChapingTask {
 
         if (!PublicUtils.checkAdTypeIsOpen("chaping")) {
             log("启动次数不满足 不展示插屏")
-            showToast("展示时机不符 启动次数 ${PublicUtils.appStartNum}")
+            showToast("展示时机不符 启动次数 ${PublicUtils.getAppStartNum()}")
             return false
         }
 

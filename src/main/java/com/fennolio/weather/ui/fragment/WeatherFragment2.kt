@@ -513,6 +513,7 @@ class WeatherFragment2 : BaseVmFragment<FragmentWeatherVersion2Binding, WeatherV
                 )
                 initHome15dayListRecView()
             }
+            null -> {}
         }
     }
 
