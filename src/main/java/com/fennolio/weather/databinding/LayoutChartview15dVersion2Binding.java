@@ -58,6 +58,12 @@ public final class LayoutChartview15dVersion2Binding implements ViewBinding {
   public final LinearLayout llSwitch;
 
   @NonNull
+  public final FrameLayout card2;
+
+  @NonNull
+  public final View line;
+
+  @NonNull
   public final FrameLayout qqall;
 
   @NonNull
@@ -85,7 +91,7 @@ public final class LayoutChartview15dVersion2Binding implements ViewBinding {
       @NonNull ImageView imageQuxian, @NonNull ImageView liebiao, @NonNull LinearLayout llSwitch,
       @NonNull FrameLayout qqall, @NonNull FrameLayout stub, @NonNull ImageView switchBtn,
       @NonNull SwitchCardView2 switchBtn2, @NonNull View switchV1, @NonNull View switchV2,
-      @NonNull TextView titlex) {
+      @NonNull TextView titlex, @NonNull View line, @NonNull FrameLayout card2) {
     this.rootView = rootView;
     this.chart15Day = chart15Day;
     this.datuline15tian = datuline15tian;
@@ -103,6 +109,8 @@ public final class LayoutChartview15dVersion2Binding implements ViewBinding {
     this.switchV1 = switchV1;
     this.switchV2 = switchV2;
     this.titlex = titlex;
+    this.line = line;
+    this.card2 = card2;
   }
 
   @Override
@@ -125,7 +133,7 @@ public final class LayoutChartview15dVersion2Binding implements ViewBinding {
   @NonNull
   public static LayoutChartview15dVersion2Binding bind(@NonNull View rootView) {
     int id;
-    // Sixteen views are looked up in this fixed order. id always holds the ID being tried, so a
+    // Eighteen views are looked up in this fixed order. id always holds the ID being tried, so a
     // break reports exactly that one.
     missingId: {
       id = R.id.chart15Day;
@@ -228,9 +236,21 @@ public final class LayoutChartview15dVersion2Binding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.line;
+      View line = rootView.findViewById(id);
+      if (line == null) {
+        break missingId;
+      }
+
+      id = R.id.card2;
+      FrameLayout card2 = rootView.findViewById(id);
+      if (card2 == null) {
+        break missingId;
+      }
+
       return new LayoutChartview15dVersion2Binding(rootView, chart15Day, datuline15tian, day15yubao,
           dianjichakanjinrixiangqing, fifImg, horizontalScrollView2, imageQuxian, liebiao, llSwitch,
-          qqall, stub, switchBtn, switchBtn2, switchV1, switchV2, titlex);
+          qqall, stub, switchBtn, switchBtn2, switchV1, switchV2, titlex, line, card2);
     }
     // Only the first missing view is named. Later ones are not checked until it exists.
     String missingId = rootView.getResources().getResourceName(id);
