@@ -422,6 +422,7 @@ class WeatherFragment : BaseVmFragment<FragmentWeatherBinding, WeatherViewModel>
                         mBinding.swipeLayout.isRefreshing = false
                     }
                 }
+                else -> {}
             }
         }
 
