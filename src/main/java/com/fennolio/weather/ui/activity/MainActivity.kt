@@ -47,6 +47,7 @@ import com.fennolio.weather.view.TabsItemBean
 import com.fennolio.weather.view.childViewlifeForScrollView.AdLifeFrameView
 import com.fennolio.weather.view.nested.HomeScrollManager
 import com.raltelin.ad.banner.BannerManger61
+import com.raltelin.ad.ICall
 import com.raltelin.ad.datu.DatuManager
 import com.jy.common.BaseApplication
 import com.jy.common.Tools
@@ -322,7 +323,7 @@ class MainActivity : BaseActivity(), IUmDelayInit {
         tabs.add(tab4)
         bottom_bar.addItems(tabs)
         bottom_bar.setCallBack { i, entity ->
-            if (MediaInitHelper.isDPInited()) {
+            if (MediaInitHelper.isDPInited) {
                 if (i == 2) {
                     MyNestedScrollView.isScrolled.set(true)
                     val findViewById = fmlayout.findViewById<View>(R.id.tipsView)
@@ -854,7 +855,7 @@ class MainActivity : BaseActivity(), IUmDelayInit {
         }
         // The interstitial is shown only while resumed; otherwise the missed show is reported
         // instead.
-        ChapingTask.setMCall {
+        ChapingTask.mCall = ICall {
             LogUtils.showLog(
                 "ChapingTask",
                 "isOnResume=${isOnResume}"

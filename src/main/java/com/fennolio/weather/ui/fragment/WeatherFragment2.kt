@@ -756,7 +756,7 @@ class WeatherFragment2 : BaseVmFragment<FragmentWeatherVersion2Binding, WeatherV
 
     }
 
-    private fun initLivesDataView(livingBeans : MutableList<LivingBean>?,initUltravioletIndexData: Boolean = false){
+    private fun initLivesDataView(livingBeans : List<LivingBean>?,initUltravioletIndexData: Boolean = false){
         livingBeans?.forEach {
             // Both sides are upper-cased, so type names match regardless of case, e.g.
             // "rainGearIndex" still hits the first branch.

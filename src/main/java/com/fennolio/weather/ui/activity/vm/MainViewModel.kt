@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.fennolio.lib.utils.IconUtils
 import com.fennolio.weather.bean.HomeBgCityCodeAndSkyConBean
 import com.fennolio.weather.bean.TempUnit
+import com.fennolio.weather.bean.UpgradeBean
 import com.fennolio.weather.db.AppRepo
 import com.fennolio.weather.ui.base.BaseViewModel
 import com.fennolio.weather.utils.ContentUtil
@@ -18,7 +19,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
     val mCities = MutableLiveData<List<CityInfoBean>>()
     val mCurCondCode = MutableLiveData<HomeBgCityCodeAndSkyConBean>()
     /** The newer version the upgrade dialog offers. */
-    val newVersion = MutableLiveData<Any>()
+    val newVersion = MutableLiveData<UpgradeBean>()
     /** A page asks for the title height. */
     val weatherRVPost = MutableLiveData<Any>()
     val mTitleHeight = MutableLiveData<Float>()
