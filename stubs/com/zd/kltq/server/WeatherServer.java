@@ -395,17 +395,53 @@ public class WeatherServer {
 
     /**
      * The ad configuration of a package, each part a JSON text: the online-time interval, an empty
-     * white list and the ad platforms (app ids derived from the package) with caching and bidding off.
+     * white list and the ad platforms with their app ids, and the ad ids (all derived from the
+     * package) in the shape AdUtils reads: price tiers per platform and ad type ("cache"), GDT and
+     * Kuaishou bids ("bidding"), the positions with their platforms and floor platform, and the
+     * splash wait and interstitial chance.
      */
     private JsonObject adConfig(String pkg) {
+        String[] names = {"toutiao", "gdt", "baidu", "kuaishou"};
+        String[] types = {"kaiping", "chaping", "datu", "datu_line", "shipin"};
         List<Object> platforms = new ArrayList<>();
-        for (String name : new String[]{"toutiao", "gdt", "baidu", "kuaishou"}) {
+        List<Object> tiers = new ArrayList<>();
+        List<Object> bids = new ArrayList<>();
+        for (String name : names) {
             platforms.add(o("name", name, "appid", String.valueOf(100000 + Math.floorMod((pkg + name).hashCode(), 900000))));
+            List<Object> ads = new ArrayList<>();
+            for (String type : types) {
+                ads.add(o("type", type, "ids", List.of(
+                        o("id", adId(pkg, name, type, 1), "price", 30, "low", 0, "count", 100),
+                        o("id", adId(pkg, name, type, 2), "price", 10, "low", 0, "count", 100))));
+            }
+            tiers.add(o("name", name, "dev", 1, "timeout", 1800, "request_level", names.length - tiers.size(), "ads", ads));
+            if (name.equals("gdt") || name.equals("kuaishou")) {
+                List<Object> bidAds = new ArrayList<>();
+                for (String type : types) {
+                    bidAds.add(o("type", type, "id", adId(pkg, name, type, 9), "low", 0, "count", 100));
+                }
+                bids.add(o("platform", name, "dev", 1, "timeout", 1800, "ads", bidAds));
+            }
+        }
+        JsonObject positions = o();
+        for (String type : types) {
+            positions.add(type, o("status", 1, "platforms", List.of(o("name", "gdt", "ids", adId(pkg, "gdt", type, 1), "gailv", 1, "low", 1),
+                    o("name", "kuaishou", "ids", adId(pkg, "kuaishou", type, 1), "gailv", 1, "low", 1)),
+                    "dadi", o("name", "gdt", "ids", adId(pkg, "gdt", type, 2))));
         }
         return o("extra_ad_json", o("online_time_second", 60, "is_open_ad", o()).toString(),
                 "white_list", "[]",
-                "new_adInfo", o("adPlatformInfos", platforms, "cache", o("status", 0, "configs", List.of()),
-                        "bidding", o("status", 0, "configs", List.of())).toString());
+                "new_adInfo", o("adPlatformInfos", platforms,
+                        "cache", o("status", 1, "request_type", 1, "compare_type", "0", "configs", tiers),
+                        "bidding", o("status", 1, "float_price", 10, "configs", bids),
+                        "adPositions", positions,
+                        "settings", o("splash_max_time", 5000, "chaping_gailv", 100)).toString());
+    }
+
+    /** An ad id of the package, platform, ad type and tier; Kuaishou ids are numbers. */
+    private static String adId(String pkg, String platform, String type, int tier) {
+        int n = Math.floorMod((pkg + platform + type).hashCode(), 90000) * 10 + tier;
+        return platform.equals("kuaishou") ? String.valueOf(1000000 + n) : platform + "-" + type + "-" + n;
     }
 
     /** The latest release of the package, or the asking version when none was published. */

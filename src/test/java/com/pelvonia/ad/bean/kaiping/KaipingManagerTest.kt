@@ -2,10 +2,10 @@ package com.pelvonia.ad.bean.kaiping
 
 import com.pelvonia.ad.i.IAdSplashListener
 import com.raltelin.ad.AdConfigs
-import com.raltelin.ad.AdConfigs.ids
+import com.jy.common.net.CommonApiService
+import com.raltelin.ad.AdUtils
 import com.raltelin.ad.AdTestActivity
 import com.raltelin.ad.AdTestApp
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,9 +19,12 @@ import org.robolectric.annotation.Config
 class KaipingManagerTest {
 
     @Test
-    fun splashLoadsFromTheStandInsShowsAndItsCloseLetsThePageGoOn() {
-        AdConfigs.apply(JSONObject().put("cache", AdConfigs.cache("kaiping", 1,
-            "gdt" to ids("k-gdt" to 5), "kuaishou" to ids("7001" to 8))))
+    fun theServersConfigLoadsTheBestSplashWhichShowsAndItsCloseLetsThePageGoOn() {
+        val answer = CommonApiService.getApi().getAd("com.zd.kltq").blockingFirst()
+        assertTrue(answer.success())
+        AdUtils.resetAdConfigInfo(answer.data.new_adInfo)
+        AdUtils.initSDK()
+        AdConfigs.idle()
         val activity = Robolectric.buildActivity(AdTestActivity::class.java).setup().get()
         var loaded = false
 
@@ -30,8 +33,7 @@ class KaipingManagerTest {
 
         assertTrue(loaded)
         val best = KaipingManager.getInstance().maxOne
-        assertEquals("kuaishou", best.platform)
-        assertEquals(8, best.price)
+        assertEquals(30, best.price)
         val events = mutableListOf<String>()
         best.setAdSplashListener(object : IAdSplashListener {
             override fun onAdClick() { events += "click" }
