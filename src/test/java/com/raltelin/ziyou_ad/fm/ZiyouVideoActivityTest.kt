@@ -1,0 +1,50 @@
+package com.raltelin.ziyou_ad.fm
+
+import com.raltelin.ad.AdConfigs
+import com.raltelin.ad.AdTestActivity
+import com.raltelin.ad.AdTestApp
+import com.raltelin.ziyou_ad.ZiyouAdCallback
+import com.raltelin.ziyou_ad.bean.ZiyouAdInfoEntity
+import com.zd.kltq.server.LocalServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AdTestApp::class)
+class ZiyouVideoActivityTest {
+
+    @Test
+    fun anOwnVideoThatCannotBeFetchedReportsTheErrorAndClosesThePage() {
+        val events = mutableListOf<String>()
+        ZiyouVideoActivity.setZiyouAdCallback(object : ZiyouAdCallback {
+            override fun onAdLoadSuccess() { events += "loaded" }
+            override fun onAdLoadError(error: String) { events += "error" }
+            override fun onNoAd() { events += "none" }
+            override fun onAdShow(adType: Int, adId: String) { events += "show" }
+            override fun onAdPlayComplate() { events += "complete" }
+            override fun onAdPlayError() { events += "play error" }
+            override fun onAdClick(clickType: Int, url: String) { events += "click" }
+            override fun onAdClose() { events += "close" }
+        })
+        val host = Robolectric.buildActivity(AdTestActivity::class.java).setup().get()
+        val entity = ZiyouAdInfoEntity().apply {
+            id = "v1"; title = "own"; videoUrl = LocalServer.url + "/video/missing.mp4"; linkType = 2
+        }
+        ZiyouVideoActivity.jump(host, entity, "{}")
+
+        val page = Robolectric.buildActivity(ZiyouVideoActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val until = System.currentTimeMillis() + 10_000
+        while (events.isEmpty() && System.currentTimeMillis() < until) {
+            AdConfigs.idle()
+        }
+
+        assertEquals(setOf("error"), events.toSet())
+        assertTrue(page.isFinishing)
+    }
+}
