@@ -173,7 +173,7 @@ public class BdChaping {
                 // sends no duration.
                 if (exposeStartTime != 0) {
                     long time = System.currentTimeMillis() - exposeStartTime;
-                    JSONObject jsonObject = AdPointContent.getChapingPointJSON(AdPointContent.close, "", adId, "toutiao_new");
+                    JSONObject jsonObject = AdPointContent.getChapingPointJSON(AdPointContent.close, "", adId, "baidu");
                     try {
                         jsonObject.put("exposureTime", time);
                     } catch (JSONException e) {

@@ -239,7 +239,7 @@ public class RewardManager {
         if (System.currentTimeMillis() - lastCacheTime < 1000) {
             return;
         }
-
+        lastCacheTime = System.currentTimeMillis();
         CacheRewardManager.getInstance().cacheAll(activity, null);
     }
 

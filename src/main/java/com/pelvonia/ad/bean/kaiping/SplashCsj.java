@@ -126,6 +126,7 @@ public class SplashCsj extends KaipingInfoBean {
                 @Override
                 public void onTimeout() {
                     log("onTimeout");
+                    loadError("timeout");
                 }
             }
         );

@@ -12,7 +12,6 @@ import com.pelvonia.ad.bean.BaseAdCacheInfoBean;
 import com.pelvonia.ad.bean.DatuInfoBean;
 import com.pelvonia.ad.i.IAdLoadListener;
 import com.pelvonia.ad.i.IDatuStateCall;
-import com.pelvonia.ad.manager.BiddingDatuManager;
 import com.pelvonia.ad.manager.BiddingLineManager;
 import com.raltelin.ad.AdPointContent;
 import com.raltelin.ad.AdUtils;
@@ -765,12 +764,12 @@ public class LineManager {
                     }else {
                         removeCache(bid);
                         bid.show(activity, viewGroup);
-                        BiddingDatuManager.getInstance().biddingFailAll(winPrice);
+                        BiddingLineManager.getInstance().biddingFailAll(winPrice);
                     }
                 }else {
                     removeCache(bid);
                     bid.show(activity, viewGroup);
-                    BiddingDatuManager.getInstance().biddingFailAll(price);
+                    BiddingLineManager.getInstance().biddingFailAll(price);
                 }
             }
         }
