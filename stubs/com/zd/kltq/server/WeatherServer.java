@@ -214,6 +214,11 @@ public class WeatherServer {
             }
             return;
         }
+        if (path.startsWith("uc/")) {
+            // the trackers and landing page of the API (UC) ads
+            send(ex, 200, "text/plain; charset=utf-8", ("uc " + path.substring(3)).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         switch (path) {
             case "v2.5/forty_days":
                 json(ex, o("status", "ok", "result", point(query).fortyDays(today())));
@@ -238,6 +243,12 @@ public class WeatherServer {
                 break;
             case "nativead":
                 ucAds(ex, body);
+                break;
+            case "api_v2/advert_events":
+            case "api_v2/bidding_events":
+            case "api_v2/gm_events":
+                // the ad points (AdPointContent, BaseAdCacheInfoBean, OneCacheBean): taken, not kept
+                json(ex, o("code", 1, "message", "ok"));
                 break;
             case "h5/almanac":
                 almanacPage(ex, query.get("date"));
