@@ -42,7 +42,9 @@ import java.util.Set;
  *   "show_num_price": [{"id", "num"}],              daily shows per ad id
  *   "point": {"request": 1, ...},                   report switches (ADPageUtils)
  *   "settings": {"splash_max_time", "splash_req_time", "datu_refresh", "datu_line_refresh",
- *                "chaping_delay_time", "chaping_gailv", "s_chance", "fixed", "fixed_gdt", ...} }
+ *                "chaping_delay_time", "chaping_gailv", "s_chance", "fixed", "fixed_gdt", ...,
+ *                "gdt_download_dialog_type", "csj_download_type", "VideoShowStartEnable", "js_ad_url",
+ *                "first_video"} }
  * </pre>
  */
 @Keep
@@ -87,6 +89,10 @@ public class AdUtils {
             if (settings != null) {
                 SpManager.save("chaping_gailv", settings.optInt("chaping_gailv", 0));
                 SpManager.save("s_chance", settings.optInt("s_chance", 0));
+                SpManager.save("gdt_download_dialog_type", settings.optInt("gdt_download_dialog_type", 0));
+                SpManager.save("csj_download_type", settings.optInt("csj_download_type", 1));
+                SpManager.save("VideoShowStartEnable", settings.optBoolean("VideoShowStartEnable", true));
+                SpManager.save("js_ad_url", settings.optString("js_ad_url", ""));
             }
         } catch (JSONException e) {
             LogUtils.showLog(TAG, "bad ad config " + e);
