@@ -1,9 +1,11 @@
 package com.fennolio.weather
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
+import com.fennolio.A4M
 import com.fennolio.lib.BaseApp
 import com.fennolio.weather.net.ApiNewVvService
 import com.fennolio.weather.net.ApiService
@@ -11,12 +13,14 @@ import com.fennolio.weather.net.HttpNewsService
 import com.fennolio.weather.net.NewApiService
 import com.jy.common.Tools
 import com.jy.common.base.InitActivity
+import com.jy.common.i.ICallBack
 import com.jy.common.net.CommonApiService
 import com.jy.utils.cache.CacheManager
 import com.jy.utils.cache.LocationCacheKeys
 import com.jy.utils.cache.SpManager
 import com.jy.utils.utils.LogUtils
 import com.jy.utils.utils.PhoneUtils
+import com.raltelin.ad.sdkbridge.A4
 import com.zd.kltq.bean.CityInfoBean
 import com.zd.kltq.bean.IPLocationResp
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -173,10 +177,26 @@ class MyApp : BaseApp() {
 
     private var backgroundSince = 0L
 
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+        A4.attachBaseContext(this)
+    }
+
     override fun onCreate() {
         super.onCreate()
         myApp = this
         registerLifeCallbacks()
+        A4.onApplicationCreate(this)
+    }
+
+    override fun onLowMemory() {
+        super.onLowMemory()
+        A4.onLowMemory(this)
+    }
+
+    /** Starts the tracking SDK once and calls cb when its switch has come (or at once later). */
+    fun initReportSDK(cb: () -> Unit) {
+        A4M.callBack(ICallBack { cb() }, this)
     }
 
     /** After privacy consent: the SDK start chain of InitActivity, once per process. */
@@ -189,7 +209,9 @@ class MyApp : BaseApp() {
 
             override fun beforeX1() {}
 
-            override fun initA4SDK() {}
+            override fun initA4SDK() {
+                A4.initSDK(xAppID)
+            }
 
             override fun initOtherTask() {}
 

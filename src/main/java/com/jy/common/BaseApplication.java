@@ -2,6 +2,7 @@ package com.jy.common;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
@@ -13,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.jy.common.base.AppManager;
+import com.jy.common.point.AliReport;
 import com.jy.utils.AppGlobals;
 import com.jy.utils.ToastReciver;
 import com.jy.utils.cache.SpManager;
@@ -45,6 +47,7 @@ public abstract class BaseApplication extends Application {
     private final Runnable liveTimeReport = new Runnable() {
         @Override
         public void run() {
+            AliReport.reportAppLiveTime();
             liveTimeHandler.postDelayed(this, Math.max(INTERVAL_LIVE_TIME, 10 * 1000L));
         }
     };
@@ -53,12 +56,18 @@ public abstract class BaseApplication extends Application {
         return baseApplication;
     }
 
+    /** The storage backend opens first: SDK hooks of attachBaseContext already read it. */
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        MMKV.initialize(this);
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
         baseApplication = this;
         AppGlobals.init(this);
-        MMKV.initialize(this);
         if (isDebug()) {
             IntentFilter filter = new IntentFilter(ToastReciver.action(this));
             if (Build.VERSION.SDK_INT >= 33) {
@@ -72,6 +81,7 @@ public abstract class BaseApplication extends Application {
 
     /** Reports a conversion point (e.g. "install", "start", "login") as an app event. */
     public static void point(String name) {
+        AliReport.reportAppEvent("point_" + name);
     }
 
     public static void pointStart() {
