@@ -341,7 +341,7 @@ abstract class BaseWidget : AppWidgetProvider() {
                                 } else {
                                     views.setTextViewText(
                                         timeArray[i],
-                                        formatDateToTime(allHourlyList[i].timeStr)
+                                        formatDateToTime(allHourlyList[i].timeStr ?: "")
                                     )
                                     views.setTextViewText(
                                         textArray[i],

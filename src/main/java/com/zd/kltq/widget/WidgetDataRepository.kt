@@ -988,7 +988,7 @@ object WidgetDataRepository {
             val icon = time.skycon.get(index).res
             val pressure = time.pressure.get(index).value
             var wind360 = WeatherUtil.windDirection(time.wind.get(index).direction)
-            wind360 = "$wind360风"
+            wind360 = "${wind360}风"
             index++
             val hourItem = Hourly(
                 cloud = cloudStr,
@@ -1131,7 +1131,7 @@ object WidgetDataRepository {
                 val timeStr = insertTimeStr[index2]
 
                 val fxTimeStr = addItem.timeStr
-                val windSpeed: String? = addItem.windSpeed
+                val windSpeed: String = addItem.windSpeed
                 val airQuaStr = addItem.airQuaStr
                 val airQuaColor: Int = addItem.airQuaColor
                 val airQuaSelectColor: Int = addItem.airQuaSelectColor

@@ -13,7 +13,7 @@ class WidgetTask {
         private const val TAG = "BaseWidget"
         // A single shared instance, so all callers see the same pending tasks.
         val instance: WidgetTask by lazy { WidgetTask() }
-        fun getInstance() = instance
+        @JvmName("getShared") fun getInstance() = instance
     }
 
     fun update(widgetType: Int, isShowToast: Boolean = false) {

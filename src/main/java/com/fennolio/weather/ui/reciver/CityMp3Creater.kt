@@ -71,8 +71,8 @@ class CityMp3Creater {
         }
         // Index 1 is read from skycon_08h_20h, skycon_20h_32h and temperature, so each must hold
         // at least two entries.
-        val weatherStr = "您好，快乐天气为您播报，当前位置今天白间到夜间；" + WeatherSkyUtils.weatherChange(queryBean.result.daily.skycon_08h_20h[1] as Skycon?,
-            queryBean.result.daily.skycon_20h_32h[1] as Skycon?) + "，" +  "最低气温" + queryBean.result.daily.temperature[1]!!.min + "摄氏度，" +
+        val weatherStr = "您好，快乐天气为您播报，当前位置今天白间到夜间；" + WeatherSkyUtils.weatherChange(queryBean.result.daily.skycon_08h_20h[1] as Skycon,
+            queryBean.result.daily.skycon_20h_32h[1] as Skycon) + "，" +  "最低气温" + queryBean.result.daily.temperature[1]!!.min + "摄氏度，" +
                 "最高气温" + queryBean.result.daily.temperature[1]!!.max + "摄氏度，" + WeatherUtil.windDirection(queryBean.result.realtime.wind.direction) + "风 " +
                 WeatherUtil.windLevel(queryBean.result.realtime.wind.speed) + "级，" + "空气质量：" + WeatherUtil.airText(queryBean.result.realtime.air_quality.aqi.chn.toDouble())
         if (!TextUtils.isEmpty(liveStr)) {

@@ -281,7 +281,7 @@ class WidgetCourseActivity : BaseActivity() {
     }
 
     class VH(view: View) : RecyclerView.ViewHolder(view) {
-        val iv: ImageView = view.findViewById(R.id.iv)
+        val iv: ImageView = view.findViewById<ImageView>(R.id.iv)!!
     }
 
     // Items are drawable resource ids, drawn as the page background.
