@@ -1,0 +1,68 @@
+package com.fennolio.weather.ui.reciver
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.widget.ImageView
+import com.fennolio.weather.Contents
+import com.fennolio.weather.MyApp
+import com.fennolio.weather.utils.CityUtils
+import com.fennolio.weather.utils.WeatherUtils
+import com.fennolio.weather.view.PlayMusicHorizontalScrollView
+import com.jy.utils.cache.SpManager
+import com.jy.utils.utils.MD5
+import com.zd.kltq.server.LocalServer
+import com.zd.kltq.utils.AudioManager
+import com.zd.kltq.utils.MusicPlayer
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import java.io.File
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class PlayerReciverTest {
+
+    @Test
+    fun aBroadcastRequestEndsWithTheServersSpeechSavedAndPlaying() {
+        val app = RuntimeEnvironment.getApplication()
+        val api = runBlocking { LocalServer.signIn("voice-test") }
+        // the start-up keeps the settings (speech credentials, weather token)
+        val sett = api.sett("123").blockingFirst().data
+        CityUtils.saveSettData(sett)
+        // the located city's weather as the home page caches it, the main screen open on it
+        val cityId = "110105_isLocal"
+        val bean = runBlocking { MyApp.newapi.caiyun("116.44,39.92", sett.ad_data.ttk) }
+        WeatherUtils.saveQueryBean(System.identityHashCode(bean).toString(), "now_$cityId")
+        SpManager.save("currentCityId", cityId)
+        Contents.setMainAcitivity(Robolectric.buildActivity(Activity::class.java).setup().get())
+        ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(5000, 10) }
+        PlayerReciver.register(PlayMusicHorizontalScrollView(app), ImageView(app))
+
+        // the play button of the page (or of the notification)
+        app.sendBroadcast(Intent("NotificationReciver_clickcom.zd.kltq").putExtra("cityId", cityId).putExtra("isLocal", true))
+        val deadline = System.currentTimeMillis() + 60_000
+        while (!AudioManager.isPlaying() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(50)
+        }
+
+        assertTrue(AudioManager.isPlaying())
+        assertEquals(cityId, AudioManager.cityIdx)
+        assertTrue(PlayerReciver.isPlayIng)
+        assertTrue(MusicPlayer.getInstance().isPlaying())
+        // the spoken text came back from the speech service as MP3 and was saved under its hash
+        val text = CityMp3Creater().getMp3TxtByQueryBean(WeatherUtils.getQueryBean("now_$cityId"))
+        val mp3 = File(app.cacheDir, MD5.md5(text) + ".mp3").readBytes()
+        assertTrue(mp3.size > 1000)
+        assertTrue(String(mp3, 0, 3) == "ID3" || (mp3[0].toInt() and 0xff) == 0xff)
+    }
+}
