@@ -33,10 +33,9 @@ class PlayerReciverTest {
 
     @Test
     fun aBroadcastRequestEndsWithTheServersSpeechSavedAndPlaying() {
-        val app = RuntimeEnvironment.getApplication()
-        val api = runBlocking { LocalServer.signIn("voice-test") }
         // the start-up keeps the settings (speech credentials, weather token)
-        val sett = api.sett("123").blockingFirst().data
+        val sett = runBlocking { LocalServer.signIn("voice-test") }.sett("123").blockingFirst().data
+        val app = RuntimeEnvironment.getApplication()
         CityUtils.saveSettData(sett)
         // the located city's weather as the home page caches it, the main screen open on it
         val cityId = "110105_isLocal"
