@@ -140,7 +140,11 @@ public class WeatherServer {
 
     private void handle(HttpExchange ex) throws IOException {
         try {
-            String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+            // From the raw target: a path starting "//" (the OSS client's, whose bucket is in the
+            // Host header) is no authority here.
+            String target = ex.getRequestURI().toString();
+            int q = target.indexOf('?');
+            String path = URLDecoder.decode(q < 0 ? target : target.substring(0, q), StandardCharsets.UTF_8).replaceFirst("^/+", "");
             byte[] raw = ex.getRequestBody().readAllBytes();
             String body = new String(raw, StandardCharsets.UTF_8);
             Map<String, String> query = query(ex.getRequestURI().getRawQuery());

@@ -4,11 +4,16 @@ import android.app.Activity
 import android.app.Application
 import android.text.TextUtils
 
+import androidx.fragment.app.FragmentActivity
 import com.fennolio.weather.MyApp
+import com.fennolio.weather.bean.UpgradeBean
+import com.fennolio.weather.dialog.UpgradeDialog
+import com.google.gson.Gson
 import com.jy.utils.AppGlobals
 import com.jy.utils.bean.RespJson
 import com.jy.utils.cache.SpManager
 import com.jy.utils.utils.LogUtils
+import com.jy.utils.utils.Toast
 import com.umeng.analytics.AnalyticsConfig
 
 import kotlinx.coroutines.Dispatchers
@@ -38,7 +43,7 @@ object UpdateTools {
         GlobalScope.launch(Dispatchers.IO) {
             try {
                 val respJson = MyApp.getApi()
-                    .update(AppGlobals.getApplication<Application>().packageName) as RespJson?
+                    .update(AppGlobals.getApplication<Application>().packageName) as RespJson<*>?
                 launch(Dispatchers.Main) {
                     // Result, possibly null, is handled on the main thread.
                     showUpdateResult(
@@ -51,6 +56,26 @@ object UpdateTools {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+        }
+    }
+
+    /**
+     * Offers the answer's version in UpgradeDialog when it is newer than the installed one and
+     * this channel may have it; with isShowMsg the user also hears of "up to date" and failures.
+     */
+    private fun showUpdateResult(respJson: RespJson<*>?, first: Boolean, activity: Activity, isShowMsg: Boolean) {
+        val data = respJson?.data
+        if (respJson == null || !respJson.success() || data == null) {
+            if (isShowMsg) Toast.show(respJson?.message ?: "检查更新失败")
+            return
+        }
+        val bean = Gson().fromJson(Gson().toJson(data), UpgradeBean::class.java)
+        if (!bean.version.isNullOrEmpty() && isNeedUpdate(bean.black, bean.version)) {
+            if (activity is FragmentActivity && !activity.isFinishing) {
+                UpgradeDialog(bean).show(activity.supportFragmentManager, "upgrade_dialog")
+            }
+        } else if (isShowMsg) {
+            Toast.show("已是最新版本")
         }
     }
 

@@ -53,6 +53,7 @@ class LiuyanbanActivity : BaseActivity(), PicCompressTool.UploadSuccess {
         binding = ActLiuyanbanBinding.bind(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
         qType = intent.getIntExtra("qType", TYPES.size).coerceIn(1, TYPES.size)
         binding.flBack.noDoubleClick { finish() }
+        binding.sendSuccLayout.gone()
         binding.tvNum.text = "0/$MAX_TEXT"
         binding.et.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -165,7 +166,6 @@ class LiuyanbanActivity : BaseActivity(), PicCompressTool.UploadSuccess {
         images.filter { it.uploadResult == UPLOADED }
             .mapNotNull { PicCompressTool.urlMap[it.path]?.takeIf { url -> url.isNotEmpty() } }
             .forEachIndexed { i, url -> extra["img${i + 1}"] = url }
-        binding.sendSuccLayout.gone()
         loading = UpLoadingDialog(this, "提交中...").also { showBaseDialog(it) }
         viewModel.sendFeedBack(content, extra)
     }
