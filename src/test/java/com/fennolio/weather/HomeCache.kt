@@ -1,0 +1,52 @@
+package com.fennolio.weather
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import com.fennolio.weather.bean.QueryBean
+import com.fennolio.weather.utils.CityUtils
+import com.fennolio.weather.utils.WeatherSkyUtils
+import com.fennolio.weather.utils.WeatherUtils
+import com.jy.utils.cache.SpManager
+import com.zd.kltq.server.LocalServer
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.fail
+import org.robolectric.Shadows.shadowOf
+import java.util.TimeZone
+
+/**
+ * What the home page leaves behind for the detail screens: a city's forecast from the replacement
+ * server kept in the "now_<code>" cache and the in-memory map, and the city chosen as current.
+ */
+object HomeCache {
+    init {
+        // the device's clock is on China time, as the server's days are
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"))
+    }
+
+    fun load(code: String, lonlat: String, name: String): QueryBean = runBlocking {
+        val api = LocalServer.signIn("detail-$code")
+        val token = api.sett("123").blockingFirst().data.ad_data.ttk
+        val bean = MyApp.newapi.caiyun(lonlat, token)
+        WeatherUtils.saveQueryBean(System.identityHashCode(bean).toString(), "now_$code")
+        WeatherSkyUtils.addQueryBean(code, WeatherUtils.getQueryBean("now_$code"))
+        select(code, name)
+        bean
+    }
+
+    fun select(code: String, name: String) {
+        CityUtils.saveCurrentCityID(code)
+        SpManager.save("mCityId=${code}Name", name)
+    }
+
+    /** Runs the main looper until the value posted from a background thread has arrived. */
+    fun <T> await(data: LiveData<T>, accept: (T) -> Boolean = { true }): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            data.value?.let { if (accept(it)) return it }
+            Thread.sleep(20)
+        }
+        fail("no value posted")
+        throw IllegalStateException()
+    }
+}
