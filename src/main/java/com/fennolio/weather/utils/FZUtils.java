@@ -47,4 +47,10 @@ public class FZUtils {
         view.measure(spec, spec);
         return view.getMeasuredHeight();
     }
+
+    /** The text on one line: line breaks and surrounding blanks dropped; "" for null. */
+    public static String filter(String text) {
+        if (text == null) return "";
+        return text.replaceAll("[\\r\\n]+", "").trim();
+    }
 }

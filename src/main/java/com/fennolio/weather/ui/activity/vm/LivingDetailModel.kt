@@ -365,7 +365,7 @@ class LivingDetailModel(val app: Application) : BaseViewModel(app) {
 
 
     val hourly = MutableLiveData<List<Hourly>>()
-    val weatherBeanList = MutableLiveData<List<Weather15DayBean?>>()
+    val weatherBeanList = MutableLiveData<List<Weather15DayBean>>()
 
 
     val weatherBean = MutableLiveData<Weather15DayBean?>()

@@ -1,0 +1,61 @@
+package com.fennolio.weather.ui.activity
+
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.fennolio.lib.utils.WeatherUtil
+import com.fennolio.weather.HomeCache
+import com.fennolio.weather.databinding.ItemAirGridLayoutBinding
+import com.fennolio.weather.databinding.ItemAirJianyiBinding
+import com.fennolio.weather.databinding.LayoutAirChartview24hourBinding
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class AirDetailActivityTest {
+
+    private fun laidOut(list: RecyclerView): RecyclerView {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return list
+    }
+
+    /** Opens the page as the home page's air card does and reads pollutant values and advice. */
+    private fun open(code: String): Pair<List<String>, List<String>> {
+        val home = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        AirDetailActivity.startActivity(home, code)
+        val activity = Robolectric.buildActivity(AirDetailActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val grid = laidOut(activity.mBinding.recyclerView)
+        val values = (0 until grid.childCount).map {
+            val cell = ItemAirGridLayoutBinding.bind(grid.getChildAt(it))
+            cell.pm25.text.toString() + "=" + cell.valx.text
+        }
+        val advice = laidOut(activity.mBinding.jiankang).let { list ->
+            (0 until list.childCount).map { ItemAirJianyiBinding.bind(list.getChildAt(it)).msg.text.toString() }
+        }
+        assertEquals(24, LayoutAirChartview24hourBinding.bind(activity.mBinding.root).chartAir24.hourlyList.size)
+        return values to advice
+    }
+
+    @Test
+    fun showsTheServersAirOfTheCityItWasGiven() {
+        val beijing = HomeCache.load("110000", "116.40,39.90", "北京")
+        val air = beijing.result.realtime.air_quality
+        val (values, advice) = open("110000")
+        assertEquals(listOf("SO₂=${air.so2}", "CO=${air.co}", "NO₂=${air.no2}", "O₃=${air.o3}",
+            "PM10=${air.pm10}", "PM2.5=${air.pm25}"), values)
+        assertEquals(WeatherUtil.airResHealthyText(air.aqi.chn.toDouble()).toList(), advice)
+
+        val harbin = HomeCache.load("230100", "126.53,45.80", "哈尔滨")
+        val (otherValues, _) = open("230100")
+        assertEquals("PM2.5=${harbin.result.realtime.air_quality.pm25}", otherValues[5])
+        assertNotEquals(values, otherValues)
+    }
+}
