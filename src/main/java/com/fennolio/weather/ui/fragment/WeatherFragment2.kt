@@ -760,8 +760,8 @@ class WeatherFragment2 : BaseVmFragment<FragmentWeatherVersion2Binding, WeatherV
         livingBeans?.forEach {
             // Both sides are upper-cased, so type names match regardless of case, e.g.
             // "rainGearIndex" still hits the first branch.
-            when(it.type?.toUpperCase()){
-                "RainGearIndex".toUpperCase()->{
+            when(it.type?.uppercase()){
+                "RainGearIndex".uppercase()->{
                       // Levels 1 to 3 have their own text; any other level falls through to "必须".
                       it.desc = when(it.level){
                          1 -> "不需要"
@@ -774,7 +774,7 @@ class WeatherFragment2 : BaseVmFragment<FragmentWeatherVersion2Binding, WeatherV
                     }
 
                 }
-                "UltravioletIndex".toUpperCase()->{
+                "UltravioletIndex".uppercase()->{
                     // The UV row is left untouched unless the caller asks for it; the parameter
                     // defaults to false.
                     if(initUltravioletIndexData){
@@ -785,7 +785,7 @@ class WeatherFragment2 : BaseVmFragment<FragmentWeatherVersion2Binding, WeatherV
 
                 }
 
-                "MorningExerciseIndex".toUpperCase()->{
+                "MorningExerciseIndex".uppercase()->{
                     it.desc = when(it.level){
                         1 -> "很适宜"
                         2-> "适宜"
@@ -798,7 +798,7 @@ class WeatherFragment2 : BaseVmFragment<FragmentWeatherVersion2Binding, WeatherV
                     (livingBindding.chenlianTV.parent as ViewGroup)?.setOnClickListener {view-> LivingDetailActivity.startActivity(requireActivity(),it) }
 
                 }
-                "TravelIndex".toUpperCase()->{
+                "TravelIndex".uppercase()->{
                     it.desc = when(it.level){
                         // Only levels 5, 6 and 7 count as suitable; every other level, including 1
                         // to 4, gives "不适宜".
@@ -811,21 +811,21 @@ class WeatherFragment2 : BaseVmFragment<FragmentWeatherVersion2Binding, WeatherV
                     (livingBindding.lvxingTV.parent as ViewGroup)?.setOnClickListener {view->  LivingDetailActivity.startActivity(requireActivity(),it) }
 
                 }
-                "DryingIndex".toUpperCase()->{
+                "DryingIndex".uppercase()->{
                     //晾晒指数
                     livingBindding.liangshai.setText(it.desc +"晾晒")
                     ( livingBindding.liangshai.parent as ViewGroup)?.setOnClickListener {view->LivingDetailActivity.startActivity(requireActivity(),it) }
 
                 }
 
-                "AnglingIndex".toUpperCase()->{
+                "AnglingIndex".uppercase()->{
                     //钓鱼指数
                     livingBindding.diaoyuTV.setText(it.desc)
                     ( livingBindding.diaoyuTV.parent as ViewGroup)?.setOnClickListener {view-> LivingDetailActivity.startActivity(requireActivity(),it) }
 
                 }
 
-                "DressingIndex".toUpperCase()->{
+                "DressingIndex".uppercase()->{
                     //穿搭指数
                     it.resName?.let {name->
                         livingBindding.closhImage.setImageDrawable(IconUtils.getIcon(requireContext(),name))
