@@ -7,6 +7,7 @@ import android.text.Spanned
 import android.text.TextPaint
 import android.text.method.LinkMovementMethod
 import android.text.style.AbsoluteSizeSpan
+import android.text.style.CharacterStyle
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
@@ -66,11 +67,26 @@ private class SpanBuilderImpl : DslSpanBuilder {
         this.click = onClick
     }
 
+    override fun onClick(onClick: (View) -> Unit) = setOnClick(onClick)
+
+    private var paint: TextPaint? = null
+
+    override val ds: TextPaint
+        get() = paint ?: TextPaint().also { paint = it }
+
     fun apply(text: SpannableStringBuilder, start: Int, end: Int) {
         val flags = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         color?.let { text.setSpan(ForegroundColorSpan(it), start, end, flags) }
         if (sizeSp > 0) text.setSpan(AbsoluteSizeSpan(sizeSp, true), start, end, flags)
         if (bold) text.setSpan(StyleSpan(Typeface.BOLD), start, end, flags)
+        paint?.let { p ->
+            text.setSpan(object : CharacterStyle() {
+                override fun updateDrawState(tp: TextPaint) {
+                    tp.color = p.color
+                    tp.isUnderlineText = p.isUnderlineText
+                }
+            }, start, end, flags)
+        }
         click?.let { action ->
             val pieceColor = color
             text.setSpan(object : ClickableSpan() {

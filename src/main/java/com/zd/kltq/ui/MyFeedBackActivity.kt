@@ -104,10 +104,11 @@ class MyFeedBackActivity : BaseActivity() {
             vh.getView<View>(R.id.seeMore).gone()
             vh.getView<View>(R.id.seeMore).noDoubleClick { loadMore() }
             binding.backtime.text = dto.feedbackTime.toString()
-            binding.feedtime.text = dto.replyTime.toString()
-            binding.replay.text = dto.reply.toString()
+            // Feedback without a reply yet has null reply fields, which show as empty.
+            binding.feedtime.text = dto.replyTime?.toString()
+            binding.replay.text = dto.reply?.toString()
             binding.feedComment.text = dto.comment.toString()
-            binding.nickname.text = dto.replier.toString()
+            binding.nickname.text = dto.replier?.toString()
 
             val list = ArrayList<String>()
 

@@ -1,5 +1,6 @@
 package com.pelvonia.dsl.span.i
 
+import android.text.TextPaint
 import android.view.View
 
 /**
@@ -16,4 +17,10 @@ interface DslSpanBuilder {
 
     /** Makes the piece tappable. */
     fun setOnClick(onClick: (View) -> Unit)
+
+    /** The same as setOnClick. */
+    fun onClick(onClick: (View) -> Unit)
+
+    /** The piece's paint: the colour and underline set on it are drawn. */
+    val ds: TextPaint
 }
