@@ -1,0 +1,68 @@
+package com.zd.kltq.ui
+
+import android.view.MotionEvent
+import android.view.ViewGroup
+import android.widget.TextView
+import com.fennolio.weather.dialog.UpgradeDialog
+import com.jy.common.dialog.ZhuxiaoDialog
+import com.jy.utils.cache.CacheManager
+import com.jy.utils.cache.SpManager
+import com.zd.kltq.R
+import com.zd.kltq.server.LocalServer
+import com.zd.kltq.waitFor
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class ShezhiActivityTest {
+
+    @Test
+    fun logoutClearsTheTokenOnceConfirmed() {
+        CacheManager.updateToken("token-0123456789", "42")
+        val activity = Robolectric.buildActivity(ShezhiActivity::class.java).setup().get()
+        activity.findViewById<android.view.View>(R.id.ivLogout).performClick()
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        val dialog = (0 until content.childCount).map { content.getChildAt(it) }.filterIsInstance<ZhuxiaoDialog>().single()
+        assertEquals("token-0123456789", CacheManager.getToken())
+
+        dialog.findViewById<TextView>(R.id.tvZhuxiaoOk).performClick()
+        assertEquals("", CacheManager.getToken())
+        assertFalse(dialog.isShowing)
+    }
+
+    private fun checkUpdate(published: String): ShezhiActivity {
+        runBlocking { LocalServer.signIn("update-device") }
+        LocalServer.server.release("com.zd.kltq", published, "修复定位问题")
+        SpManager.save("is_first_open2", false) // not the very first start, which skips the check
+        val activity = Robolectric.buildActivity(ShezhiActivity::class.java).setup().get()
+        // the row reacts to the finger (down, then up in place), not to performClick
+        val row = activity.findViewById<android.view.View>(R.id.updateLayout)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            row.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, 1f, 0))
+        }
+        return activity
+    }
+
+    @Test
+    fun aNewerReleaseIsOfferedInTheUpgradeDialog() {
+        val activity = checkUpdate("1.6.0")
+        waitFor("the dialog") { activity.supportFragmentManager.findFragmentByTag("upgrade_dialog")?.view != null }
+        val dialog = activity.supportFragmentManager.findFragmentByTag("upgrade_dialog") as UpgradeDialog
+        assertEquals("V1.6.0", dialog.requireView().findViewById<TextView>(R.id.tvVersionName).text.toString())
+        assertEquals("修复定位问题", dialog.requireView().findViewById<TextView>(R.id.tvVersionDescribe).text.toString())
+    }
+
+    @Test
+    fun theInstalledVersionIsUpToDate() {
+        val activity = checkUpdate("1.5.2")
+        waitFor("the answer") { ShadowToast.getTextOfLatestToast() == "已是最新版本" }
+        assertNull(activity.supportFragmentManager.findFragmentByTag("upgrade_dialog"))
+    }
+}
