@@ -23,9 +23,29 @@ public class RelativeTouchView extends RelativeLayout {
         super(context, attrs, defStyleAttr);
     }
 
+    private int downRes;
+    private int upRes;
+
+    /** Background (drawable or colour) while pressed; with one set, it replaces the dimming. */
+    public void setDownRes(int res) {
+        downRes = res;
+    }
+
+    /** Background (drawable or colour) when not pressed. */
+    public void setUpRes(int res) {
+        upRes = res;
+        if (!isPressed()) {
+            setBackgroundResource(res);
+        }
+    }
+
     @Override
     public void setPressed(boolean pressed) {
         super.setPressed(pressed);
-        setAlpha(pressed ? 0.6f : 1f);
+        if (downRes != 0 || upRes != 0) {
+            setBackgroundResource(pressed ? downRes : upRes);
+        } else {
+            setAlpha(pressed ? 0.6f : 1f);
+        }
     }
 }
