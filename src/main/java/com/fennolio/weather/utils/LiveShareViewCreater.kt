@@ -414,7 +414,7 @@ class LiveShareViewCreater {
                     pressure = hourly.pressure[i].value,//气压
                     temp = temperature,
                     wind360 = WeatherUtil.windDirection(hourly.wind[i].direction) + "风",//风向
-                    windSpeed = WeatherUtil.windLevel(hourly.wind[i].speed) + "级"//风力
+                    windSpeed = WeatherUtil.windLevel(hourly.wind[i].speed).toString() + "级"//风力
 
                 )
             )

@@ -56,7 +56,10 @@ public class SpManager {
         MMKV.mmkvWithID(SP_STORE).encode(key, value);
     }
 
-    public static String spGet(String key, String defValue) {
-        return MMKV.mmkvWithID(SP_STORE).decodeString(key, defValue);
+    /** The text saved by spSave (callers may name its type, e.g. spGet<String>), or defValue. */
+    @SuppressWarnings("unchecked")
+    public static <T> T spGet(String key, T defValue) {
+        String value = MMKV.mmkvWithID(SP_STORE).decodeString(key, null);
+        return value == null ? defValue : (T) value;
     }
 }
