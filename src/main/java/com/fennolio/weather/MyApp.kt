@@ -23,6 +23,7 @@ import com.jy.utils.utils.PhoneUtils
 import com.raltelin.ad.sdkbridge.A4
 import com.zd.kltq.bean.CityInfoBean
 import com.zd.kltq.bean.IPLocationResp
+import com.zd.kltq.sdk.video.MediaInitHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.atomic.AtomicBoolean
@@ -199,6 +200,11 @@ class MyApp : BaseApp() {
         A4M.callBack(ICallBack { cb() }, this)
     }
 
+    /** Starts the short-video SDK. */
+    fun initVideo() {
+        MediaInitHelper.init(this)
+    }
+
     /** After privacy consent: the SDK start chain of InitActivity, once per process. */
     override fun beforePermissionAfterDialog() {
         super.beforePermissionAfterDialog()
@@ -222,6 +228,7 @@ class MyApp : BaseApp() {
     }
 
     override fun afterPermissionInit() {
+        initVideo()
     }
 
     override fun onAppBackground(activity: Activity) {
