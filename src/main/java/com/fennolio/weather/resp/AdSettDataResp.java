@@ -4,6 +4,8 @@ import androidx.annotation.Keep;
 
 import com.jy.common.net.resp.LocationDetail;
 
+import java.util.List;
+
 /**
  * The app server's settings: which location source to use and the ad/page settings. Saved as JSON
  * and read back with defaults when ad_data is missing.
@@ -12,6 +14,8 @@ import com.jy.common.net.resp.LocationDetail;
 public class AdSettDataResp {
     public LocationDetail location_detail;
     public AdSettDataBean ad_data;
+    /** The ad positions that may load (PublicUtils.checkAdCanLoad). */
+    public List<String> start_page;
 
     /**
      * ttk is the weather API token; invite_url is put in share QR codes; wn_url is the almanac

@@ -26,6 +26,9 @@ fun gone(view: View) = view.gone()
 @JvmName("visibleView")
 fun visible(view: View) = view.visible()
 
+@JvmName("invisibleView")
+fun invisible(view: View) = view.invisible()
+
 /** Click listener that drops clicks within 1 s of the last one taken (NoDoubleClick). */
 fun View.noDoubleClick(block: (View?) -> Unit) {
     setOnClickListener(object : NoDoubleClick() {

@@ -70,7 +70,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class AddAndSearchCityActivity : BaseActivity() {
 
-    private lateinit var cityManagerVM: CityManagerViewModel
+    lateinit var cityManagerVM: CityManagerViewModel
 
     private var reasonTv: TextView? = null
 
@@ -78,7 +78,7 @@ class AddAndSearchCityActivity : BaseActivity() {
 
     private val adapterHotData = ArrayList<CityInfoBean>()
 
-    private val allCityData = ArrayList<CityInfoBean>()
+    val allCityData = ArrayList<CityInfoBean>()
 
     private var isFirstClick = true
 
@@ -96,7 +96,7 @@ class AddAndSearchCityActivity : BaseActivity() {
 
     private var isNeedJump = false // true 定位成功后，自动跳转到mainActivity
 
-    private var fromEvent = ""
+    var fromEvent = ""
 
     private var locationTask: Disposable? = null
 
@@ -322,12 +322,9 @@ class AddAndSearchCityActivity : BaseActivity() {
             binding.tvCityName.setBackgroundResource(R.drawable.add_city_bg_selector)
             binding.tvCityName.typeface = Typefaces.get(this, "55-浅粗-内容.ttf");
             binding.tvCityName.noDoubleClick {
-                // 进入省内城市选择
-                val next = Intent(this, AddAndSearchCityChildActivity::class.java)
-                next.putExtra("province", item.name)
-                // Request code 1000. The child reports back with result 1000 or 1001, which
-                // onActivityResult handles.
-                startActivityForResult(next, 1000)
+                // 进入省内城市选择 (CitySelectActivity; 台湾, 香港 and 澳门 are added at once). The picker
+                // reports back with result 1000, which onActivityResult handles.
+                CityClickListener(item, this).invoke(it)
             }
         }
 
@@ -423,7 +420,7 @@ class AddAndSearchCityActivity : BaseActivity() {
     /**
      * Checks only the coarse permission, while checkLocationPermission accepts coarse or fine.
      */
-    fun hasAllPermissions(context: Context?): Boolean {
+    fun hasAllPermissions(context: Context): Boolean {
         return PermissionX.isGranted(context, "android.permission.ACCESS_COARSE_LOCATION")
     }
 

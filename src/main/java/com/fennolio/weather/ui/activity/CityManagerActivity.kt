@@ -58,7 +58,7 @@ class CityManagerActivity : BaseVmActivity<ActivityCityManagerBinding, CityManag
     override fun initEvent() {
         // This has an effect only once initView has created the adapter; with a null adapter the
         // rows get no remove or click listener.
-        adapter?.setListener(object : CityManagerAdapter.OnCityRemoveListener {
+        adapter?.listener = object : CityManagerAdapter.OnCityRemoveListener {
             override fun onCityRemove(pos: Int) {
                 // At least one city must remain, so removing the last one is refused with a toast.
                 if (datas.size == 1) {
@@ -93,7 +93,7 @@ class CityManagerActivity : BaseVmActivity<ActivityCityManagerBinding, CityManag
             }
 
 
-        })
+        }
         // Each emission replaces the whole list, so the adapter is refreshed in full.
         viewModel.cities.observe(this) {
             datas.clear()
