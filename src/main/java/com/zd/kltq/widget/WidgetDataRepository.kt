@@ -103,7 +103,7 @@ object WidgetDataRepository {
                 result.realtime!!.temperature = result.realtime!!.temperature.toFloat().toInt().toString()
             }
         }
-        SpManager.save("yiqingkuaibaoUrl", resp.third_url.toString())
+        SpManager.save("yiqingkuaibaoUrl$cityId", resp.third_url.toString())
         showHourly(data.result, cityId, Tools.today())
         SpManager.save("HOME_DATA_LAST_REFRESH_TIME$cityId", System.currentTimeMillis())
         SpManager.spSave(cityId + "_weatherIcon", data.result!!.realtime.res.toString())
