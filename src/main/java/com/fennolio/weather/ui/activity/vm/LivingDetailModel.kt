@@ -182,7 +182,7 @@ class LivingDetailModel(val app: Application) : BaseViewModel(app) {
                                 result.daily.life_index.ultraviolet.forEachIndexed { index, ultraviolet ->
                                     if (ultraviolet.date.startsWith(date)) {
                                         forEachIndexed { index, livingBean ->
-                                            if (livingBean.type?.toUpperCase().equals("UltravioletIndex".toUpperCase())) {
+                                            if (livingBean.type?.uppercase().equals("UltravioletIndex".uppercase())) {
 
                                                 livingBean.apply { level = ultraviolet.index.toInt()
                                                     desc = ultraviolet.desc
