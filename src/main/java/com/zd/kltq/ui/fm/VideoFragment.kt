@@ -29,7 +29,7 @@ class VideoFragment : BaseFragment() {
     private fun initDrawWidget() {
         // This polls every 300 ms with no retry limit until the SDK reports ready, and each delay
         // is registered through addDisposable.
-        if (!MediaInitHelper.isDPInited()) {
+        if (!MediaInitHelper.isDPInited) {
             addDisposable(PublicUtils.delayTask({ initDrawWidget() }, 300))
             return
         }
