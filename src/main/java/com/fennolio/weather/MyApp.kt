@@ -205,7 +205,11 @@ class MyApp : BaseApp() {
         MediaInitHelper.init(this)
     }
 
-    /** After privacy consent: the SDK start chain of InitActivity, once per process. */
+    /**
+     * After privacy consent: the SDK start chain of InitActivity (guarded to once per process).
+     * No screen extends InitActivity, so the chain runs on a bare instance of it that is bound to
+     * this Application and never shown.
+     */
     override fun beforePermissionAfterDialog() {
         super.beforePermissionAfterDialog()
         object : InitActivity() {
