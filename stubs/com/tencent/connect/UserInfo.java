@@ -1,6 +1,7 @@
 // Stand-in for the Tencent QQ open SDK (com.tencent.connect): the profile request. Without a signed-in
-// session it answers "cancelled"; with one (set by a test) it answers with what the session holds,
-// the QQ profile server not being reachable from here.
+// session it answers "cancelled"; with one (set by a test) it answers the profile of the session's
+// open id as QQ names its fields (nickname "QQ用户" plus the open id's last six characters, no
+// picture), the QQ profile server not being reachable from here.
 package com.tencent.connect;
 
 import android.content.Context;
@@ -30,6 +31,9 @@ public class UserInfo {
             try {
                 profile.put("ret", 0);
                 profile.put("openid", token.getOpenId());
+                String openId = token.getOpenId();
+                profile.put("nickname", "QQ用户" + openId.substring(Math.max(0, openId.length() - 6)));
+                profile.put("figureurl_qq", "");
             } catch (JSONException ignored) {
             }
             listener.onComplete(profile);

@@ -19,19 +19,44 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class WeChatManagerTest {
-    @Test
-    fun bind() {
+
+    /** Starts a bind; returns its result holder and the auth request the WeChat app is sent. */
+    private fun startBind(result: Array<Boolean?>): SendAuth.Req {
         runBlocking { LocalServer.signIn("login-device") }
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        var result: Boolean? = null
-        WeChatManager.bind(activity) { result = it }
+        WeChatManager.bind(activity) { result[0] = it }
         val toWeChat = shadowOf(activity.application).nextStartedActivity
-        println("TOWECHAT " + toWeChat + " " + toWeChat?.extras?.keySet())
-        val req = SendAuth.Req(toWeChat.extras)
+        assertEquals("com.tencent.mm", toWeChat.component!!.packageName)
+        return SendAuth.Req(toWeChat.extras)
+    }
+
+    @Test
+    fun bindAnsweredWithAnAuthCodeThroughWXEntryActivityBindsTheAccount() {
+        val result = arrayOfNulls<Boolean>(1)
+        val req = startBind(result)
+        assertEquals("snsapi_userinfo", req.scope)
+
         val entry = Robolectric.buildActivity(WXEntryActivity::class.java).setup().get()
         entry.onResp(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; code = "auth-code-1"; state = req.state })
-        waitFor("bind") { result != null }
-        assertEquals(true, result)
+        waitFor("the bind") { result[0] != null }
+        assertEquals(true, result[0])
+        // the WeChat profile is registered with the app server and kept for the Me tab
         assertTrue(SpManager.getString("nickname", "")!!.startsWith("微信用户"))
+        assertTrue(entry.isFinishing)
+    }
+
+    @Test
+    fun cancelledOrForeignAnswerFailsTheBind() {
+        val result = arrayOfNulls<Boolean>(1)
+        val req = startBind(result)
+        WeChatManager.onResp(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; code = "c"; state = req.state + "x" })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, result[0])
+
+        val again = arrayOfNulls<Boolean>(1)
+        val req2 = startBind(again)
+        WeChatManager.onResp(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_USER_CANCEL; state = req2.state })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, again[0])
     }
 }
