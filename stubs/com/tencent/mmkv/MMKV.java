@@ -26,8 +26,10 @@ public class MMKV {
     }
 
     /** Must run before any store is opened; returns the root folder of the stores. */
-    public static String initialize(Context context) {
+    public static synchronized String initialize(Context context) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        // stores opened on an earlier context (a test's earlier Application) are not this one's
+        instances.clear();
         rootDir = new File(appContext.getFilesDir(), "mmkv").getAbsolutePath();
         return rootDir;
     }
