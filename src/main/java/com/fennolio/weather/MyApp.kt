@@ -23,6 +23,7 @@ import com.jy.utils.utils.PhoneUtils
 import com.raltelin.ad.sdkbridge.A4
 import com.zd.kltq.bean.CityInfoBean
 import com.zd.kltq.bean.IPLocationResp
+import com.zd.kltq.sdk.video.MediaInitHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.atomic.AtomicBoolean
@@ -199,7 +200,16 @@ class MyApp : BaseApp() {
         A4M.callBack(ICallBack { cb() }, this)
     }
 
-    /** After privacy consent: the SDK start chain of InitActivity, once per process. */
+    /** Starts the short-video SDK. */
+    fun initVideo() {
+        MediaInitHelper.init(this)
+    }
+
+    /**
+     * After privacy consent: the SDK start chain of InitActivity (guarded to once per process).
+     * No screen extends InitActivity, so the chain runs on a bare instance of it that is bound to
+     * this Application and never shown.
+     */
     override fun beforePermissionAfterDialog() {
         super.beforePermissionAfterDialog()
         object : InitActivity() {
@@ -222,6 +232,7 @@ class MyApp : BaseApp() {
     }
 
     override fun afterPermissionInit() {
+        initVideo()
     }
 
     override fun onAppBackground(activity: Activity) {
