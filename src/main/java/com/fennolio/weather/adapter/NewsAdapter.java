@@ -49,8 +49,8 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ((WeiboViewHolder) holder).weiboBinding.newsFlag.setVisibility(View.VISIBLE);
             }else{
                 ((WeiboViewHolder) holder).weiboBinding.newsFlag.setVisibility(View.INVISIBLE);
-                ((WeiboViewHolder) holder).weiboBinding.title.setText(newsBean.title);
             }
+            ((WeiboViewHolder) holder).weiboBinding.title.setText(newsBean.title);
         }
     }
 

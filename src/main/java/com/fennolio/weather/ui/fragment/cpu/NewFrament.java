@@ -269,12 +269,12 @@ public class NewFrament extends Fragment implements CpuAdView.CpuAdViewInternalS
         }
         // webView is non-null here because this listener is only attached to it.
         webView.requestDisallowInterceptTouchEvent(isOnTop);
-        if (event.getAction() == MotionEvent.ACTION_MOVE) {
-            myNestedScrollView.checkOnTop();
-        }
         if (myNestedScrollView == null) {
             // The view passed to onToTop must be a MyNestedScrollView.
             myNestedScrollView = (MyNestedScrollView) nestedScrollView;
+        }
+        if (event.getAction() == MotionEvent.ACTION_MOVE) {
+            myNestedScrollView.checkOnTop();
         }
         // At the top, the outer view lets the WebView scroll. Otherwise the outer view takes the
         // scroll.

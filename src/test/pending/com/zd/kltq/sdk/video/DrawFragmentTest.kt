@@ -1,0 +1,54 @@
+package com.zd.kltq.sdk.video
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import com.fennolio.weather.MyApp
+import com.fennolio.weather.event.BottomVideoShowEvent
+import com.fennolio.weather.ui.activity.FrameLayoutActivity
+import com.zd.kltq.R
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class DrawFragmentTest {
+    private var shown = 0
+
+    @Subscribe
+    fun onBottomVideoShow(event: BottomVideoShowEvent) {
+        shown++
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** The video tab opened before the short-video SDK has started shows its feed once the start step has run. */
+    @Test
+    fun showsTheFeedAfterTheSdkHasStarted() {
+        EventBus.getDefault().register(this)
+        val intent = Intent().putExtra("cls", DrawFragment::class.java.name)
+        val activity = Robolectric.buildActivity(FrameLayoutActivity::class.java, intent).setup().get()
+        val tab = activity.supportFragmentManager.fragments.single() as DrawFragment
+        MyApp.getMyApp()!!.initVideo()
+        waitFor("the video feed") { tab.childFragmentManager.findFragmentById(R.id.fl_container)?.view != null }
+        val feed = tab.childFragmentManager.findFragmentById(R.id.fl_container)!!
+        assertTrue(MediaInitHelper.isDPInited)
+        val page = (feed.view as android.view.ViewGroup).getChildAt(0) as TextView
+        assertTrue(page.text.toString(), page.text.startsWith("video feed"))
+        assertEquals(1, shown)
+        EventBus.getDefault().unregister(this)
+    }
+}
