@@ -8,7 +8,7 @@ import com.fennolio.lib.utils.IconUtils
 import com.fennolio.lib.utils.WeatherUtil
 import com.fennolio.weather.R
 import com.fennolio.weather.db.AppRepo
-import com.fennolio.weather.ui.fragment.NotificationLongTime
+import com.fennolio.weather.notification.NotificationLongTime
 import com.fennolio.weather.utils.WeatherUtils
 import com.jy.utils.utils.LogUtils
 import com.zd.kltq.bean.NoticeBean

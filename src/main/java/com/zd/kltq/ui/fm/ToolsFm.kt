@@ -46,7 +46,7 @@ class ToolsFm : BaseFragment() {
         requireView().findViewById<ImageView>(R.id.ivAddWidgetToScreen).noDoubleClick {
             // The pager position is reduced modulo 4 to pick one of four widget classes, matching
             // the four images and four indicators.
-            AppWidgetSettingUtils.requestAddAppWidget(
+            AppWidgetSettingUtils.INSTANCE.requestAddAppWidget(
                 mActivity as AppCompatActivity,
                 BaseWidget.getWidgetClass(requireView().findViewById<ViewPager2>(R.id.vp2).currentItem % 4)
             )

@@ -1,4 +1,4 @@
-package com.fennolio.weather.ui.fragment
+package com.fennolio.weather.notification
 
 import android.app.NotificationChannel
 import android.app.NotificationManager
