@@ -228,7 +228,7 @@ class FortyDayFragment : BaseVmFragment<FortyDayFragmentBinding, FortyDayViewMod
             mBinding.imgCalLeft.alpha = 1.0f
         }
 
-        val pageForYYYYMM = CalculationDateForPostionTools.getPageForYYYYMM(firstVisiblePosition).toString()
+        val pageForYYYYMM = (CalculationDateForPostionTools.getPageForYYYYMM(firstVisiblePosition) as String?).toString()
         // toString() turns a null page into the text "null", so that case is skipped as well.
         if (!TextUtils.isEmpty(pageForYYYYMM) && "null" != pageForYYYYMM) {
             mBinding.tvShowDate.text = pageForYYYYMM

@@ -1,0 +1,183 @@
+package com.fennolio.weather.ui.activity
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.fennolio.lib.utils.WeatherUtil
+import com.fennolio.lib.view.swiperefresh.MySwipeRefreshLayout
+import com.fennolio.weather.R
+import com.fennolio.weather.db.AppRepo
+import com.fennolio.weather.dialog.AlarmDialog
+import com.fennolio.weather.ui.fragment.HomeFragment
+import com.fennolio.weather.ui.fragment.WeatherFragment2
+import com.fennolio.weather.utils.ContentUtil
+import com.zd.kltq.bean.CityInfoBean
+import com.zd.kltq.dialog.RetainDialog
+import com.zd.kltq.server.LocalServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The main screen as the start leaves the app: a signed-in device, saved cities in all_city, the
+ * replacement server behind every host.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    private var controller: ActivityController<MainActivity>? = null
+
+    @After
+    fun tearDown() {
+        ContentUtil.APP_SETTING_UNIT = "she"
+    }
+
+    private fun city(code: String, name: String, selected: Boolean) =
+        CityInfoBean(name, name, "", name, "", code, "", "").apply { isSelected = selected; isNotify = selected }
+
+    /** Saves the cities as the start does and opens the main screen. */
+    private fun open(vararg cities: CityInfoBean): MainActivity {
+        AppRepo.getInstance().addCitySync(arrayListOf(*cities))
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        return controller!!.get()
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    private fun home(activity: MainActivity): HomeFragment =
+        activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
+
+    private fun page(activity: MainActivity, code: String): WeatherFragment2 {
+        var found: WeatherFragment2? = null
+        waitFor("the page of $code") {
+            found = home(activity).childFragmentManager.fragments
+                .filterIsInstance<WeatherFragment2>().firstOrNull { it.mCityId == code && it.mBinding != null }
+            found != null
+        }
+        return found!!
+    }
+
+    /** The temperature the server gives the city now, as the page shows it (whole degrees). */
+    private fun serverTemp(code: String): String = runBlocking {
+        val api = LocalServer.signIn("main-$code")
+        api.index(code).data.weatherData.result.realtime.temperature.toFloat().toInt().toString()
+    }
+
+    private fun shownTemp(page: WeatherFragment2): String = page.mBinding.tvTodayTmp.text.toString()
+
+    @Test
+    fun homeShowsEachSavedCitysWeatherFromTheServerAndFahrenheitOnDemand() {
+        runBlocking { LocalServer.signIn("main-home") }
+        val activity = open(city("110101", "东城区", true), city("440103", "荔湾区", false))
+
+        val first = page(activity, "110101")
+        val beijing = serverTemp("110101")
+        waitFor("Beijing's temperature") { shownTemp(first) == beijing }
+        assertEquals("°", first.mBinding.tvUnit.text.toString())
+
+        // the second saved city is the next page, with its own figures
+        home(activity).currentIndex()
+        activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager).currentItem = 1
+        val second = page(activity, "440103")
+        val guangzhou = serverTemp("440103")
+        waitFor("Guangzhou's temperature") { shownTemp(second) == guangzhou }
+
+        // Fahrenheit is applied when the page comes back
+        ContentUtil.APP_SETTING_UNIT = "hua"
+        controller!!.pause().resume()
+        waitFor("Fahrenheit") { second.mBinding.tvUnit.text.toString() == "°F" }
+        assertEquals(WeatherUtil.getF(guangzhou).toString(), shownTemp(second))
+    }
+
+    @Test
+    fun pullToRefreshShowsTheStatusBanner() {
+        runBlocking { LocalServer.signIn("main-refresh") }
+        val activity = open(city("310101", "黄浦区", true))
+        val page = page(activity, "310101")
+        waitFor("the first load") { shownTemp(page).isNotEmpty() && page.viewModel.isStopped() }
+
+        // the pull: the layout's refresh listener, as a drag past the trigger fires it
+        val listener = MySwipeRefreshLayout::class.java.getDeclaredField("onRefreshListener")
+            .apply { isAccessible = true }.get(page.mBinding.swipeLayout) as MySwipeRefreshLayout.OnRefreshListener
+        listener.onRefresh()
+        val hint = activity.findViewById<TextView>(R.id.tvLocationHint)
+        val banner = activity.findViewById<View>(R.id.llLoadStatus)
+        waitFor("the updating banner") { banner.visibility == View.VISIBLE && hint.text.toString() == "正在更新..." }
+        waitFor("the updated banner") { hint.text.toString() == "更新成功，刚刚发布" }
+    }
+
+    @Test
+    fun aWarningCardOpensItsAlarmDialog() {
+        runBlocking { LocalServer.signIn("main-warning") }
+        // a city with a warning today, as the server computes them
+        val code = listOf("232723", "230102", "150702", "650102", "130102", "110101", "440103", "460202")
+            .first { c -> runBlocking { LocalServer.signIn("w-$c").index(c).data.weatherData.result.alert.content.isNotEmpty() } }
+        val activity = open(city(code, "预警城市", true))
+        val page = page(activity, code)
+        waitFor("the warning card") { page.mBinding.wainingLayout.childCount > 0 }
+
+        val card = page.mBinding.wainingLayout.getChildAt(0)
+        val title = card.findViewById<TextView>(R.id.tvAirCondition).text.toString()
+        card.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog is AlarmDialog)
+        assertTrue(dialog.isShowing)
+        assertEquals(title, dialog.findViewById<TextView>(R.id.tvTitle).text.toString())
+    }
+
+    @Test
+    fun theBottomBarSwitchesBetweenHomeFortyDaysAndMe() {
+        runBlocking { LocalServer.signIn("main-tabs") }
+        val activity = open(city("110101", "东城区", true))
+        val bar = activity.findViewById<com.fennolio.weather.view.BottomBar>(com.zd.kltq.R.id.bottom_bar)
+        val pager = activity.findViewById<androidx.viewpager2.widget.ViewPager2>(com.zd.kltq.R.id.vp2)
+        // no video tab unless the video SDK is set up: home, forty days, me
+        assertEquals(3, bar.childCount)
+        assertEquals(0, pager.currentItem)
+
+        bar.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, pager.currentItem)
+        bar.getChildAt(2).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, pager.currentItem)
+
+        // back from another tab returns home first
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, pager.currentItem)
+    }
+
+    @Test
+    fun backOpensTheRetainDialogAndItsExitFinishes() {
+        runBlocking { LocalServer.signIn("main-back") }
+        val activity = open(city("110101", "东城区", true))
+        val page = page(activity, "110101")
+        waitFor("cached weather") { shownTemp(page).isNotEmpty() && page.viewModel.isStopped() }
+
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        val content = activity.findViewById<android.view.ViewGroup>(android.R.id.content)
+        val retain = (0 until content.childCount).map { content.getChildAt(it) }.filterIsInstance<RetainDialog>().single()
+        assertTrue(retain.isShowing)
+        retain.findViewById<View>(R.id.ivOk).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+    }
+}
