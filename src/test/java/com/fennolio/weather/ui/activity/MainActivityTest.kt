@@ -80,6 +80,15 @@ class MainActivityTest {
 
     private fun shownTemp(page: WeatherFragment2): String = page.mBinding.tvTodayTmp.text.toString()
 
+    /** The main screen with one saved city, once its page has shown the server's weather. */
+    private fun openLoaded(code: String, name: String): MainActivity {
+        runBlocking { LocalServer.signIn("main-$name") }
+        val activity = open(city(code, name, true))
+        val page = page(activity, code)
+        waitFor("the first load") { shownTemp(page).isNotEmpty() && page.viewModel.isStopped() }
+        return activity
+    }
+
     @Test
     fun homeShowsEachSavedCitysWeatherFromTheServerAndFahrenheitOnDemand() {
         runBlocking { LocalServer.signIn("main-home") }
@@ -106,10 +115,8 @@ class MainActivityTest {
 
     @Test
     fun pullToRefreshShowsTheStatusBanner() {
-        runBlocking { LocalServer.signIn("main-refresh") }
-        val activity = open(city("310101", "黄浦区", true))
+        val activity = openLoaded("310101", "黄浦区")
         val page = page(activity, "310101")
-        waitFor("the first load") { shownTemp(page).isNotEmpty() && page.viewModel.isStopped() }
 
         // the pull: the layout's refresh listener, as a drag past the trigger fires it
         val listener = MySwipeRefreshLayout::class.java.getDeclaredField("onRefreshListener")
@@ -166,10 +173,8 @@ class MainActivityTest {
 
     @Test
     fun backOpensTheRetainDialogAndItsExitFinishes() {
-        runBlocking { LocalServer.signIn("main-back") }
-        val activity = open(city("110101", "东城区", true))
-        val page = page(activity, "110101")
-        waitFor("cached weather") { shownTemp(page).isNotEmpty() && page.viewModel.isStopped() }
+        // the city's weather is cached once shown
+        val activity = openLoaded("110101", "东城区")
 
         activity.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
