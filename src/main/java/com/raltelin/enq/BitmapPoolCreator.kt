@@ -10,6 +10,6 @@ object BitmapPoolCreator {
     @JvmStatic
     @JvmName("create")
     fun create(maxSize: Int): BitmapPool {
-        return BitmapPool.create(maxSize)
+        return BitmapPool(maxSize)
     }
 }

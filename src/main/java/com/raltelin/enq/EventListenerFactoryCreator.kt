@@ -9,5 +9,5 @@ object EventListenerFactoryCreator {
      */
     @JvmStatic
     @JvmName("create")
-    fun create(listener: EventListener): EventListener.Factory = EventListener.Factory.create(listener)
+    fun create(listener: EventListener): EventListener.Factory = EventListener.Factory(listener)
 }

@@ -10,5 +10,5 @@ object ImageLoaderCreator {
      */
     @JvmStatic
     @JvmName("create")
-    fun create(context: Context): ImageLoader = ImageLoader.create(context)
+    fun create(context: Context): ImageLoader = ImageLoader(context)
 }

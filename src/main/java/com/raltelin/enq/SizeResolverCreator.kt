@@ -11,6 +11,6 @@ object SizeResolverCreator {
     @JvmStatic
     @JvmName("create")
     fun create(size: Size): SizeResolver {
-        return SizeResolver.create(size)
+        return SizeResolver(size)
     }
 }

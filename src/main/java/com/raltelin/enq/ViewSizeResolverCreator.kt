@@ -9,7 +9,7 @@ object ViewSizeResolverCreator {
     @JvmName("create")
     @JvmOverloads
     fun <T : View> create(view: T): ViewSizeResolver<T> {
-        return ViewSizeResolver.create(view)
+        return ViewSizeResolver(view)
     }
 
     /**
@@ -20,6 +20,6 @@ object ViewSizeResolverCreator {
     @JvmName("create")
     @JvmOverloads
     fun <T : View> createWithOption(view: T, subtractPadding: Boolean): ViewSizeResolver<T> {
-        return ViewSizeResolver.create(view, subtractPadding)
+        return ViewSizeResolver(view, subtractPadding)
     }
 }
