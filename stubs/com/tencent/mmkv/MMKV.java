@@ -26,8 +26,13 @@ public class MMKV {
     }
 
     /** Must run before any store is opened; returns the root folder of the stores. */
-    public static String initialize(Context context) {
-        appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    public static synchronized String initialize(Context context) {
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (app != appContext) {
+            // another application (a new process, as each Robolectric test is): its own files
+            instances.clear();
+        }
+        appContext = app;
         rootDir = new File(appContext.getFilesDir(), "mmkv").getAbsolutePath();
         return rootDir;
     }

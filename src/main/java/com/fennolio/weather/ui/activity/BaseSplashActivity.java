@@ -699,10 +699,14 @@ public abstract class BaseSplashActivity extends BaseActivity {
                         kaipingInfoBeanBidding.setLossPrice(currentLossPrice);
                         showAd(kaipingInfoBeanBidding);
                         BiddingKaipingManager.getInstance().notifyUseStatus(kaipingInfoBeanBidding, winPricexThousand);
+                    } else {
+                        // the cached one expires first: it is shown, so the splash never stays empty
+                        BiddingKaipingManager.getInstance().biddingFailAll(finalWinPricexThousand);
+                        showAd(kaipingInfoBean);
                     }
                 } else {
                     LogUtils.showLog(TAG, "getMaxAdAndShow 都存在  使用缓存 " + kaipingInfoBean.getPlatform() + " price=" + kaipingInfoBean.getPrice());
-                    BiddingDatuManager.getInstance().biddingFailAll(finalWinPricexThousand);
+                    BiddingKaipingManager.getInstance().biddingFailAll(finalWinPricexThousand);
                     showAd(kaipingInfoBean);
                 }
             }
