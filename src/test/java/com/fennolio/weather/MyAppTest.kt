@@ -33,7 +33,9 @@ class MyAppTest {
         assertEquals(7, SpManager.getInt("k_int", 0))
         assertEquals("{\"a\":1}", SpManager.spGet("k_json", ""))
 
-        // Device ids stay closed until the privacy policy is accepted; accepting runs the start chain.
+        // Device ids stay closed until the privacy policy is accepted; accepting runs the start chain
+        // (once per process: this test's app is a new process, whatever ran before in this JVM).
+        InitActivity.isInitP = false
         assertFalse(AppGlobals.androidIDPermission())
         (app as MyApp).beforePermissionAfterDialog()
         assertTrue(AppGlobals.androidIDPermission())

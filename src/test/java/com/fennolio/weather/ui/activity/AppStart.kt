@@ -89,6 +89,11 @@ class AppStart(private val onLeave: (Activity) -> Unit = {}) {
     companion object {
         private const val STEP_MS = 100L
 
+        /** Whether the start screens are compiled in yet (they join the build with the screens they open). */
+        fun inBuild(vararg names: String) = names.all {
+            runCatching { Class.forName("com.fennolio.weather.ui.activity.$it") }.isSuccess
+        }
+
         /** A returning user: signed in as a guest before and Beijing saved as the city. */
         fun returningUser() = runBlocking {
             LocalServer.signIn("returning-user")
