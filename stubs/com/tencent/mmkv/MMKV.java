@@ -27,12 +27,9 @@ public class MMKV {
 
     /** Must run before any store is opened; returns the root folder of the stores. */
     public static synchronized String initialize(Context context) {
-        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        if (app != appContext) {
-            // another application (a new process, as each Robolectric test is): its own files
-            instances.clear();
-        }
-        appContext = app;
+        appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        // stores opened on an earlier context (a test's earlier Application) are not this one's
+        instances.clear();
         rootDir = new File(appContext.getFilesDir(), "mmkv").getAbsolutePath();
         return rootDir;
     }

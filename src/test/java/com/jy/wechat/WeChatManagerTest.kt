@@ -7,6 +7,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.zd.hltq.wxapi.WXEntryActivity
 import com.zd.kltq.server.LocalServer
+import com.zd.kltq.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,28 +19,44 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class WeChatManagerTest {
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+
+    /** Starts a bind; returns its result holder and the auth request the WeChat app is sent. */
+    private fun startBind(result: Array<Boolean?>): SendAuth.Req {
+        runBlocking { LocalServer.signIn("login-device") }
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        WeChatManager.bind(activity) { result[0] = it }
+        val toWeChat = shadowOf(activity.application).nextStartedActivity
+        assertEquals("com.tencent.mm", toWeChat.component!!.packageName)
+        return SendAuth.Req(toWeChat.extras)
     }
 
     @Test
-    fun bind() {
-        runBlocking { LocalServer.signIn("login-device") }
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        var result: Boolean? = null
-        WeChatManager.bind(activity) { result = it }
-        val toWeChat = shadowOf(activity.application).nextStartedActivity
-        println("TOWECHAT " + toWeChat + " " + toWeChat?.extras?.keySet())
-        val req = SendAuth.Req(toWeChat.extras)
+    fun bindAnsweredWithAnAuthCodeThroughWXEntryActivityBindsTheAccount() {
+        val result = arrayOfNulls<Boolean>(1)
+        val req = startBind(result)
+        assertEquals("snsapi_userinfo", req.scope)
+
         val entry = Robolectric.buildActivity(WXEntryActivity::class.java).setup().get()
         entry.onResp(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; code = "auth-code-1"; state = req.state })
-        waitFor("bind") { result != null }
-        assertEquals(true, result)
+        waitFor("the bind") { result[0] != null }
+        assertEquals(true, result[0])
+        // the WeChat profile is registered with the app server and kept for the Me tab
         assertTrue(SpManager.getString("nickname", "")!!.startsWith("微信用户"))
+        assertTrue(entry.isFinishing)
+    }
+
+    @Test
+    fun cancelledOrForeignAnswerFailsTheBind() {
+        val result = arrayOfNulls<Boolean>(1)
+        val req = startBind(result)
+        WeChatManager.onResp(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; code = "c"; state = req.state + "x" })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, result[0])
+
+        val again = arrayOfNulls<Boolean>(1)
+        val req2 = startBind(again)
+        WeChatManager.onResp(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_USER_CANCEL; state = req2.state })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, again[0])
     }
 }
