@@ -81,10 +81,11 @@ class DrawFragment : BaseFragment() {
     private fun initDrawWidget() {
         // Retry shortly until the content SDK has finished initializing
         if (!MediaInitHelper.isDPInited) {
-            // Cancels any earlier pending retry so only one 100 ms poll is queued at a time.
+            // Cancels any earlier pending retry so only one 100 ms poll is queued at a time. The
+            // retry goes through init(), so it stops once the init event has built the widget.
             delayTesk?.dispose()
             delayTesk = PublicUtils.delayTask({
-                initDrawWidget()
+                init()
             }, 100)
             return
         }
