@@ -228,8 +228,8 @@ class FortyDayFragment : BaseVmFragment<FortyDayFragmentBinding, FortyDayViewMod
             mBinding.imgCalLeft.alpha = 1.0f
         }
 
-        val pageForYYYYMM = CalculationDateForPostionTools.getPageForYYYYMM(firstVisiblePosition).toString()
-        // toString() turns a null page into the text "null", so that case is skipped as well.
+        val pageForYYYYMM = CalculationDateForPostionTools.getPageForYYYYMM(firstVisiblePosition)?.toString()
+        // A page whose month is not known yet gives null (or "null"), which is skipped.
         if (!TextUtils.isEmpty(pageForYYYYMM) && "null" != pageForYYYYMM) {
             mBinding.tvShowDate.text = pageForYYYYMM
         }
