@@ -9,12 +9,14 @@ import android.os.Build
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import com.fennolio.weather.R
+import com.fennolio.weather.ui.activity.SplashActivity
 import com.zd.kltq.bean.NoticeBean
 
 /**
  * The resident weather notification: one ongoing notification (channel and id given to init)
  * that update() redraws with a city's weather. Its play button broadcasts the notification click
- * that starts the voice broadcast; tapping it opens the app.
+ * that starts the voice broadcast; tapping it opens the app through the splash, which turns to
+ * the notification's city ("click_notify").
  */
 class NotificationLongTime private constructor() {
 
@@ -43,8 +45,9 @@ class NotificationLongTime private constructor() {
         val play = PendingIntent.getBroadcast(
             ctx, notifyId, Intent("NotificationReciver_clickcom.zd.kltq").setPackage(ctx.packageName), flags
         )
-        val open = ctx.packageManager.getLaunchIntentForPackage(ctx.packageName)
-            ?.let { PendingIntent.getActivity(ctx, notifyId, it, flags) }
+        val open = PendingIntent.getActivity(
+            ctx, notifyId, Intent(ctx, SplashActivity::class.java).putExtra("click_notify", true), flags
+        )
         val notification = NotificationCompat.Builder(ctx, channelId)
             .setSmallIcon(R.mipmap.ic_launcher)
             .setContentTitle(bean.temp)

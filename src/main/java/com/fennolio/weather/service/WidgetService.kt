@@ -12,6 +12,8 @@ import com.fennolio.weather.notification.NotificationLongTime
 import com.fennolio.weather.utils.WeatherUtils
 import com.jy.utils.utils.LogUtils
 import com.zd.kltq.bean.NoticeBean
+import com.zd.kltq.widget.BaseWidget
+import com.zd.kltq.widget.WidgetDataRepository
 
 /**
  * Posting another notification with this same id replaces the one shown.
@@ -20,8 +22,8 @@ const val Notify_Id=999
 
 /**
  * Keeps the resident weather notification: every start redraws it (id Notify_Id) with the cached
- * weather of the city chosen for notifications. The splash hands on how the app was opened
- * ("from", "type").
+ * weather of the city chosen for notifications, and has the home-screen widgets checked against
+ * the city list and reloaded. The splash hands on how the app was opened ("from", "type").
  */
 class WidgetService : Service() {
 
@@ -34,6 +36,8 @@ class WidgetService : Service() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        // the home-screen widgets follow the city list and the login
+        if (BaseWidget.hasWidget()) WidgetDataRepository.checkCityStatus(this)
         return START_NOT_STICKY
     }
 

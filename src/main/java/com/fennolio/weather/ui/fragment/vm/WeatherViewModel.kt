@@ -255,7 +255,7 @@ class WeatherViewModel(application: Application) : BaseViewModel(application) {
             if (Base64ToMp3Utils.isCanRequest()) {
                 Base64ToMp3Utils.getBase64FromUrl(data.radio_url, cityId)
             }
-            SpManager.save("yiqingkuaibaoUrl", data.third_url.toString())
+            SpManager.save("yiqingkuaibaoUrl$cityId", data.third_url.toString())
             yiqingkuangbao.postValue(data.third_url.toString())
             WeatherUtils.saveQueryBean(System.identityHashCode(data).toString(), CACHE_WEATHER_NOW + cityId)
         }

@@ -6,6 +6,7 @@ import android.view.View
 import com.fennolio.weather.bean.QueryBean
 import com.fennolio.weather.db.AppRepo
 import com.fennolio.weather.net.ApiService
+import com.fennolio.weather.service.WidgetService
 import com.zd.kltq.R
 import com.zd.kltq.bean.CityInfoBean
 import com.zd.kltq.server.LocalServer
@@ -15,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -105,5 +107,19 @@ class WidgetTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(1, ShadowToast.shownToastCount())
         assertEquals("刷新成功", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theAppStartMovesAWidgetOffARemovedCity() {
+        // the 4x1 widget was set to Pudong, which has since left the city list
+        WidgetDataRepository.saveWidgetCity(pudong, 0)
+        val id = widgets.createWidget(Widget0::class.java, R.layout.widget_4_1_1)
+        AppRepo.getInstance().addCitySync(arrayListOf(chaoyang))
+
+        WidgetService.start(app)
+        Robolectric.buildService(WidgetService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+
+        waitFor(id, R.id.tvTemperature, range(weather(chaoyang), 1))
+        assertEquals("北京市 朝阳区", text(id, R.id.tvLocation))
     }
 }
