@@ -11,6 +11,7 @@ import com.zd.kltq.server.LocalServer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
+import java.text.SimpleDateFormat
 import java.util.TimeZone
 
 /**
@@ -49,4 +50,8 @@ object HomeCache {
         fail("no value posted")
         throw IllegalStateException()
     }
+
+    /** Seconds left until the expiry time ("yyyy-MM-dd HH:mm:ss") the app keeps under this key. */
+    fun expiresInSeconds(key: String): Long =
+        (SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(SpManager.getString(key, "")).time - System.currentTimeMillis()) / 1000
 }
