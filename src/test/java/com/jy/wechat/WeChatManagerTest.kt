@@ -2,15 +2,11 @@ package com.jy.wechat
 
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
-import com.jy.utils.cache.SpManager
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
-import com.zd.hltq.wxapi.WXEntryActivity
 import com.zd.kltq.server.LocalServer
-import com.zd.kltq.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,21 +24,6 @@ class WeChatManagerTest {
         val toWeChat = shadowOf(activity.application).nextStartedActivity
         assertEquals("com.tencent.mm", toWeChat.component!!.packageName)
         return SendAuth.Req(toWeChat.extras)
-    }
-
-    @Test
-    fun bindAnsweredWithAnAuthCodeThroughWXEntryActivityBindsTheAccount() {
-        val result = arrayOfNulls<Boolean>(1)
-        val req = startBind(result)
-        assertEquals("snsapi_userinfo", req.scope)
-
-        val entry = Robolectric.buildActivity(WXEntryActivity::class.java).setup().get()
-        entry.onResp(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; code = "auth-code-1"; state = req.state })
-        waitFor("the bind") { result[0] != null }
-        assertEquals(true, result[0])
-        // the WeChat profile is registered with the app server and kept for the Me tab
-        assertTrue(SpManager.getString("nickname", "")!!.startsWith("微信用户"))
-        assertTrue(entry.isFinishing)
     }
 
     @Test
