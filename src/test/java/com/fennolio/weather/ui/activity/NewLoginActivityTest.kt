@@ -3,7 +3,9 @@ package com.fennolio.weather.ui.activity
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import com.fennolio.weather.R
+import com.jy.utils.cache.CacheManager
 import com.jy.utils.cache.SpManager
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -36,6 +38,8 @@ class NewLoginActivityTest {
         SpManager.save("avatar", "")
         SpManager.save("yinsi_per_dingwei", 0) // the agreement box starts unticked
         val me = MeTab.open()
+        val name = me.requireView().findViewById<TextView>(com.zd.kltq.R.id.tvName)
+        assertEquals("游客" + CacheManager.getUserId(), name.text.toString())
         me.requireView().findViewById<View>(com.zd.kltq.R.id.login).performClick()
         val login = Robolectric.buildActivity(NewLoginActivity::class.java, shadowOf(me.requireActivity()).nextStartedActivity).setup().get()
 
@@ -52,6 +56,7 @@ class NewLoginActivityTest {
         }
         assertEquals("com.tencent.mm", toWeChat!!.component!!.packageName)
         val req = SendAuth.Req(toWeChat!!.extras)
+        assertEquals("snsapi_userinfo", req.scope)
 
         // WeChat answers the app's <package>.wxapi.WXEntryActivity with the code
         val answer = Bundle()
@@ -67,6 +72,8 @@ class NewLoginActivityTest {
 
         waitFor("the bind") { login.isFinishing }
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast())
-        assertTrue(SpManager.getString("nickname", "")!!.startsWith("微信用户"))
+        // back on the Me tab, the profile is the WeChat one
+        MeTab.back()
+        assertTrue(name.text.startsWith("微信用户"))
     }
 }

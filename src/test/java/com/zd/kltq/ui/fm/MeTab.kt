@@ -33,6 +33,11 @@ object MeTab {
         return me!!
     }
 
+    /** Comes back to the main screen from a screen it started. */
+    fun back() {
+        controller!!.pause().resume()
+    }
+
     /** Ends the main screen, so that its pages no longer answer the app's events in later tests. */
     fun close() {
         controller?.pause()?.stop()?.destroy()
