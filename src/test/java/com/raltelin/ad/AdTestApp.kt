@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import com.jy.common.BaseApplication
 import com.jy.common.base.BaseActivity
+import com.tencent.mmkv.MMKV
 import com.zd.kltq.server.LocalServer
 
 /** The application the ad tests run in: a BaseApplication with plain values. */
@@ -24,6 +25,8 @@ class AdTestApp : BaseApplication() {
 
     override fun onCreate() {
         LocalServer.url
+        // a fresh store per test, as MyApp opens it
+        MMKV.initialize(this)
         super.onCreate()
     }
 }
