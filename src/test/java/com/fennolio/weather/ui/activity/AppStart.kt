@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -89,11 +90,6 @@ class AppStart(private val onLeave: (Activity) -> Unit = {}) {
     companion object {
         private const val STEP_MS = 100L
 
-        /** Whether the start screens are compiled in yet (they join the build with the screens they open). */
-        fun inBuild(vararg names: String) = names.all {
-            runCatching { Class.forName("com.fennolio.weather.ui.activity.$it") }.isSuccess
-        }
-
         /** A returning user: signed in as a guest before and Beijing saved as the city. */
         fun returningUser() = runBlocking {
             LocalServer.signIn("returning-user")
@@ -101,12 +97,12 @@ class AppStart(private val onLeave: (Activity) -> Unit = {}) {
                 "110000", "北京", "beijing", 0, false, "北京", 39.90, 116.40))
         }
 
-        /** The texts a person sees on the screen: every shown text view, top to bottom. */
+        /** The texts a person sees on the screen: every shown text view within the window, in order. */
         fun texts(activity: Activity): List<String> {
             val out = ArrayList<String>()
             fun walk(v: View) {
                 if (!v.isShown) return
-                if (v is TextView && v.text.isNotBlank()) out.add(v.text.toString().trim())
+                if (v is TextView && v.text.isNotBlank() && v.getGlobalVisibleRect(Rect())) out.add(v.text.toString().trim())
                 if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
             }
             walk(activity.window.decorView)

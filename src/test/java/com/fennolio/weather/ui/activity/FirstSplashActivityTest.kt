@@ -4,11 +4,12 @@ import com.fennolio.weather.MyApp
 import com.fennolio.weather.utils.CityUtils
 import com.jy.utils.cache.CacheManager
 import com.jy.utils.cache.SpManager
+import com.zd.kltq.ui.AddCityByIpActivity
+import com.zd.kltq.ui.ExplainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,16 +19,15 @@ class FirstSplashActivityTest {
 
     @Test
     fun firstRunAsksForConsentThenSignsInAsGuestAndOpensTheIpCityScreen() {
-        assumeTrue(AppStart.inBuild("FirstSplashActivity"))
         val start = AppStart()
         val consent = start.launch()
-        assertEquals("ExplainActivity", consent.javaClass.simpleName)
+        assertTrue(consent is ExplainActivity)
         assertTrue(CacheManager.getToken().isEmpty())
 
         start.click("btn_ok")
         val first = start.follow()
 
-        assertEquals("AddCityByIpActivity", first.javaClass.simpleName)
+        assertTrue(first is AddCityByIpActivity)
         assertFalse(CacheManager.getToken().isEmpty())
         assertFalse(CacheManager.getUserId().isEmpty())
         assertNotNull(CityUtils.getSettDataResp())
