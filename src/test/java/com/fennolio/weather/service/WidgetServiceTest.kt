@@ -24,6 +24,13 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class WidgetServiceTest {
 
+    /** The app's task is still open below, so the splash hands on and closes without its ad. */
+    private fun splash(intent: Intent) {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, intent)
+        shadowOf(splash.get()).setIsTaskRoot(false)
+        splash.create()
+    }
+
     @Test
     fun theResidentNotificationShowsTheNotifyCitysWeather() {
         val app = RuntimeEnvironment.getApplication()
@@ -33,9 +40,9 @@ class WidgetServiceTest {
         val resp = runBlocking { api.index("110105") }
         WeatherUtils.saveQueryBean(System.identityHashCode(resp.data).toString(), "now_110105")
 
-        // a returning start, here from the widget's weather: the splash starts the service and
-        // hands on how the app was opened
-        Robolectric.buildActivity(SplashActivity::class.java, Intent().putExtra("from", "SplashActivity").putExtra("widgetType", 0)).create()
+        // the app opened again from the widget's weather: the splash starts the service and hands
+        // on how the app was opened
+        splash(Intent().putExtra("from", "SplashActivity").putExtra("widgetType", 0))
         val started = shadowOf(app).nextStartedService
         assertEquals("SplashActivity", started.getStringExtra("from"))
         Robolectric.buildService(WidgetService::class.java, started).create().startCommand(0, 1)
@@ -64,7 +71,7 @@ class WidgetServiceTest {
 
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val tap = shadowOf(shadowOf(manager).getNotification(Notify_Id).contentIntent).savedIntent
-        Robolectric.buildActivity(SplashActivity::class.java, tap).create()
+        splash(tap)
 
         assertEquals("110105", CityUtils.getCurrentCityID())
         MyApp.setNotifyClickJump(false)

@@ -103,8 +103,10 @@ class WidgetTest {
         waitFor(id, R.id.tvTemperature, range(weather(pudong), 1))
         assertEquals(View.GONE, widgets.getViewFor(id).findViewById<View>(R.id.flRefresh).visibility)
         assertEquals(View.VISIBLE, widgets.getViewFor(id).findViewById<View>(R.id.llWidget).visibility)
-        // two taps within a second make one load
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        // two taps within a second make one load: one toast, and none more after the debounce time
+        com.zd.kltq.waitFor("the refresh toast") { ShadowToast.shownToastCount() > 0 }
+        Thread.sleep(1500)
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, ShadowToast.shownToastCount())
         assertEquals("刷新成功", ShadowToast.getTextOfLatestToast())
     }

@@ -11,6 +11,7 @@ import com.fennolio.weather.db.AppRepo
 import com.zd.kltq.R
 import com.zd.kltq.bean.CityInfoBean
 import com.zd.kltq.server.LocalServer
+import com.zd.kltq.waitFor
 import com.zd.kltq.widget.Widget1
 import com.zd.kltq.widget.WidgetManagerShadow
 import kotlinx.coroutines.runBlocking
@@ -53,7 +54,10 @@ class WidgetSetupActivityTest {
         setup.findViewById<View>(R.id.tvOk).performClick()
         setup.findViewById<View>(R.id.tvQueren).performClick()
 
-        widgets.waitForText(id, R.id.tvLocation, "广州市 天河区")
-        assertEquals(80 * 255 / 100, widgets.getViewFor(id).findViewById<ImageView>(R.id.ivBg).imageAlpha)
+        // loads started before the choice may land in between; the last one shows the choice
+        waitFor("the chosen city at 80% opacity") {
+            widgets.text(id, R.id.tvLocation) == "广州市 天河区" &&
+                widgets.getViewFor(id).findViewById<ImageView>(R.id.ivBg).imageAlpha == 80 * 255 / 100
+        }
     }
 }
