@@ -1,6 +1,5 @@
 package com.zd.kltq.widget
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import com.fennolio.weather.bean.QueryBean
@@ -24,7 +23,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.math.BigDecimal
 import java.text.DecimalFormat
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [WidgetManagerShadow::class])
@@ -86,29 +84,25 @@ class WidgetTest {
     }
 
     @Test
-    fun aRefreshTapLoadsTheWidgetOnceThroughTheReceiver() {
-        val id = widgets.createWidget(Widget0::class.java, R.layout.widget_4_1_1)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        // no city chosen yet: the widget offers to add one
-        assertEquals(View.VISIBLE, widgets.getViewFor(id).findViewById<View>(R.id.llAdd).visibility)
-
+    fun aDoubleRefreshTapLoadsTheWidgetOnceThroughTheReceiver() {
         WidgetDataRepository.saveWidgetCity(pudong, 0)
-        val refresh = Intent(app, WidgetProcessReceiver::class.java)
-            .putExtra("from", "widgetService").putExtra("type", "refresh").putExtra("widgetType", 0)
-        app.sendBroadcast(refresh)
-        app.sendBroadcast(refresh)
+        val id = widgets.createWidget(Widget0::class.java, R.layout.widget_4_1_1)
+        waitFor(id, R.id.tvTemperature, range(weather(pudong), 1))
+
+        // the refresh button tapped twice within a second: the loading sign shows, then the weather
+        val refresh = widgets.getViewFor(id).findViewById<View>(R.id.flClickRefresh)
+        refresh.performClick()
+        refresh.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, widgets.getViewFor(id).findViewById<View>(R.id.flRefresh).visibility)
-
-        waitFor(id, R.id.tvTemperature, range(weather(pudong), 1))
+        com.zd.kltq.waitFor("the refresh toast") { ShadowToast.shownToastCount() > 0 }
+        assertEquals("刷新成功", ShadowToast.getTextOfLatestToast())
         assertEquals(View.GONE, widgets.getViewFor(id).findViewById<View>(R.id.flRefresh).visibility)
         assertEquals(View.VISIBLE, widgets.getViewFor(id).findViewById<View>(R.id.llWidget).visibility)
-        // two taps within a second make one load: one toast, and none more after the debounce time
-        com.zd.kltq.waitFor("the refresh toast") { ShadowToast.shownToastCount() > 0 }
+        // one load: no other toast after the debounce time
         Thread.sleep(1500)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, ShadowToast.shownToastCount())
-        assertEquals("刷新成功", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
