@@ -11,6 +11,10 @@ import androidx.fragment.app.Fragment
 import com.fennolio.weather.R
 import com.fennolio.weather.ui.activity.FrameLayoutActivity
 import com.fennolio.weather.utils.QRcode
+import com.fennolio.weather.utils.ShareHomeViewCreater
+import com.fennolio.weather.HomeCache
+import com.jy.common.base.BaseDialog
+import com.jy.utils.utils.UI
 import com.jy.common.Tools
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXImageObject
@@ -28,7 +32,7 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class FortyShareDialogTest {
+class ShareDialogsTest {
     private val fortyColor = Color.rgb(200, 30, 30)
 
     private fun waitFor(what: String, done: () -> Boolean) {
@@ -40,16 +44,37 @@ class FortyShareDialogTest {
         }
     }
 
+    /** A page whose window holds the off-screen card frame (templayout), as the 40-day screen's does. */
+    private fun host(): FrameLayoutActivity {
+        val intent = Intent().putExtra("cls", Fragment::class.java.name)
+        return Robolectric.buildActivity(FrameLayoutActivity::class.java, intent).setup().get()
+    }
+
+    private fun show(activity: FrameLayoutActivity, dialog: BaseDialog) {
+        Tools.showCommonDialog(activity, dialog)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    /** The request the app hands to WeChat and the picture in it. */
+    private fun weChatRequest(activity: FrameLayoutActivity): Pair<SendMessageToWX.Req, Bitmap> {
+        var toWeChat: Intent? = null
+        waitFor("the request to WeChat") {
+            toWeChat = shadowOf(activity.application).nextStartedActivity
+            toWeChat != null
+        }
+        val req = SendMessageToWX.Req(toWeChat!!.extras)
+        val image = (req.message.mediaObject as WXImageObject).imageData
+        return req to BitmapFactory.decodeByteArray(image, 0, image.size)
+    }
+
     /** The 40-day share sheet over the page that hosts the 40-day screen, tapped on one target. */
     private fun shareBy(button: Int): Pair<FrameLayoutActivity, Bitmap> {
-        val intent = Intent().putExtra("cls", Fragment::class.java.name)
-        val activity = Robolectric.buildActivity(FrameLayoutActivity::class.java, intent).setup().get()
+        val activity = host()
         val forty = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(fortyColor) }
         val dialog = FortyShareDialog(activity, forty, FortyShareDialog.Forty)
-        Tools.showCommonDialog(activity, dialog)
         // The sheet is on screen before the tap, and the card's classes are loaded: ShareTool
         // gives the card a fixed 400 ms to be built on the main thread.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        show(activity, dialog)
         activity.layoutInflater.inflate(R.layout.share_forty_im, null)
         QRcode.generateBitmap("warm-up", 80, 80, true)
         dialog.findViewById<View>(button).performClick()
@@ -66,15 +91,23 @@ class FortyShareDialogTest {
     @Test
     fun weChatGetsTheCardAsAPicture() {
         val (activity, forty) = shareBy(R.id.wxBtn)
-        var toWeChat: Intent? = null
-        waitFor("the request to WeChat") {
-            toWeChat = shadowOf(activity.application).nextStartedActivity
-            toWeChat != null
-        }
-        val req = SendMessageToWX.Req(toWeChat!!.extras)
+        val (req, card) = weChatRequest(activity)
         assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene)
-        val image = (req.message.mediaObject as WXImageObject).imageData
-        assertCard(BitmapFactory.decodeByteArray(image, 0, image.size), forty)
+        assertCard(card, forty)
+    }
+
+    /** The home share sheet sends the current city's card (from its cached weather) to the moments timeline. */
+    @Test
+    fun homeShareSendsTheCitysCardToMoments() {
+        HomeCache.load("110000", "116.40,39.90", "北京")
+        val activity = host()
+        show(activity, ShareDialog(activity, ShareDialog.HOME))
+        assertEquals("北京", ShareHomeViewCreater.shareItem!!.city)
+        activity.findViewById<View>(R.id.friendBtn).performClick()
+        val (req, card) = weChatRequest(activity)
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene)
+        assertEquals(activity.resources.displayMetrics.widthPixels, card.width)
+        assertTrue("card height ${card.height}", card.height > UI.dip2px(80))
     }
 
     @Test
