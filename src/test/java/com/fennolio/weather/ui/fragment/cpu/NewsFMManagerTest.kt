@@ -3,11 +3,9 @@ package com.fennolio.weather.ui.fragment.cpu
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import com.fennolio.weather.ui.activity.MainActivity
 import com.fennolio.weather.ui.fragment.WeatherFragment2
-import com.fennolio.weather.utils.CityUtils
-import com.jy.utils.cache.SpManager
-import com.zd.kltq.bean.CityInfoBean
 import com.zd.kltq.server.LocalServer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -28,29 +26,31 @@ class NewsFMManagerTest {
         }
     }
 
-    /** A city's weather page, once its weather is in, lists the news feed's channels and shows the first one's page. */
+    private fun pages(fragments: List<Fragment>): List<Fragment> =
+        fragments.flatMap { listOf(it) + pages(it.childFragmentManager.fragments) }
+
+    /** The home page's weather page, once its weather is in, lists the news feed's channels and shows the first one's feed. */
     @Test
     fun theWeatherPageListsTheNewsChannelsAndShowsTheFirst() {
         runBlocking { LocalServer.signIn("news-tab") }
-        val city = CityInfoBean("东城区", "东城区", "dongcheng", "北京", "beijing", "110101", "北京", "beijing")
-        CityUtils.saveCurrentCityID(city.code)
-        SpManager.save("mCityId=${city.code}Name", city.areacn)
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val page = WeatherFragment2.newInstance(city.code, 0, false, city)
-        // the page on screen in the home pager
-        page.userVisibleHint = true
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
-        val binding = page.mBinding
-        waitFor("the news channels") { (binding.titletablayout.adapter?.itemCount ?: 0) > 0 }
-        binding.titletablayout.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
-        binding.titletablayout.layout(0, 0, 1080, binding.titletablayout.measuredHeight)
-        val tabs = (0 until binding.titletablayout.childCount).map { findText(binding.titletablayout.getChildAt(it)) }
-        assertEquals(listOf("Baidu news 112237"), tabs)
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val channels = {
+            pages(screen.get().supportFragmentManager.fragments).filterIsInstance<WeatherFragment2>()
+                .map { it.mBinding.titletablayout }.firstOrNull { (it.adapter?.itemCount ?: 0) > 0 }
+        }
+        waitFor("the news channels") { channels() != null }
+        val tabs = channels()!!
+        tabs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        tabs.layout(0, 0, 1080, tabs.measuredHeight)
+        assertEquals(listOf("Baidu news 112237"), (0 until tabs.childCount).map { findText(tabs.getChildAt(it)) })
         // the first channel's page has shown its feed: the loading spinner is gone, no error shown
-        val first = { page.childFragmentManager.fragments.filterIsInstance<NewFrament>().firstOrNull() }
+        val first = { pages(screen.get().supportFragmentManager.fragments).filterIsInstance<NewFrament>().firstOrNull() }
         waitFor("the first channel's page") { first()?.adNewsLoadLayout?.visibility == View.GONE }
         assertEquals(112237, first()!!.channelName)
         assertEquals(View.GONE, first()!!.adNewsLoadErrLayout.visibility)
+        // the page's timers and loads end with it, before the next test
+        screen.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun findText(view: View): String? = when (view) {
