@@ -48,6 +48,8 @@ public class WeatherServer {
     /** RespJson codes the app handles: token refused, sign refused. */
     static final int TOKEN_INVALID = 401, SIGN_INVALID = 402;
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    /** How often a first-tier ad id may be shown a day. */
+    private static final int DAILY_SHOWS = 10;
     private static final Pattern CAIYUN = Pattern.compile("v2\\.5/([^/]+)/(-?[0-9.]+),(-?[0-9.]+)/weather");
 
     private static final class User {
@@ -412,8 +414,9 @@ public class WeatherServer {
      * The ad configuration of a package, each part a JSON text: the online-time interval, an empty
      * white list and the ad platforms with their app ids, and the ad ids (all derived from the
      * package) in the shape AdUtils reads: price tiers per platform and ad type ("cache"), GDT and
-     * Kuaishou bids ("bidding"), the positions with their platforms and floor platform, and the
-     * splash wait and interstitial chance.
+     * Kuaishou bids ("bidding"), the positions with their platforms and floor platform, the daily
+     * shows of each first-tier id ("show_num_price"), the splash wait and interstitial chance, and
+     * the least time between two interstitials (ms, with the online-time interval).
      */
     private JsonObject adConfig(String pkg) {
         String[] names = {"toutiao", "gdt", "baidu", "kuaishou"};
@@ -421,6 +424,7 @@ public class WeatherServer {
         List<Object> platforms = new ArrayList<>();
         List<Object> tiers = new ArrayList<>();
         List<Object> bids = new ArrayList<>();
+        List<Object> limits = new ArrayList<>();
         for (String name : names) {
             platforms.add(o("name", name, "appid", String.valueOf(100000 + Math.floorMod((pkg + name).hashCode(), 900000))));
             List<Object> ads = new ArrayList<>();
@@ -428,6 +432,7 @@ public class WeatherServer {
                 ads.add(o("type", type, "ids", List.of(
                         o("id", adId(pkg, name, type, 1), "price", 30, "low", 0, "count", 100),
                         o("id", adId(pkg, name, type, 2), "price", 10, "low", 0, "count", 100))));
+                limits.add(o("id", adId(pkg, name, type, 1), "num", DAILY_SHOWS));
             }
             tiers.add(o("name", name, "dev", 1, "timeout", 1800, "request_level", names.length - tiers.size(), "ads", ads));
             if (name.equals("gdt") || name.equals("kuaishou")) {
@@ -444,12 +449,13 @@ public class WeatherServer {
                     o("name", "kuaishou", "ids", adId(pkg, "kuaishou", type, 1), "gailv", 1, "low", 1)),
                     "dadi", o("name", "gdt", "ids", adId(pkg, "gdt", type, 2))));
         }
-        return o("extra_ad_json", o("online_time_second", 60, "is_open_ad", o()).toString(),
+        return o("extra_ad_json", o("online_time_second", 60, "chaping_interval_time", 30000, "is_open_ad", o()).toString(),
                 "white_list", "[]",
                 "new_adInfo", o("adPlatformInfos", platforms,
                         "cache", o("status", 1, "request_type", 1, "compare_type", "0", "configs", tiers),
                         "bidding", o("status", 1, "float_price", 10, "configs", bids),
                         "adPositions", positions,
+                        "show_num_price", limits,
                         "settings", o("splash_max_time", 5000, "chaping_gailv", 100)).toString());
     }
 

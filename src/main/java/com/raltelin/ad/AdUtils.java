@@ -5,7 +5,9 @@ import android.text.TextUtils;
 import androidx.annotation.Keep;
 
 import com.google.gson.Gson;
+import com.jy.common.InitCommonData;
 import com.jy.common.Tools;
+import com.jy.common.net.CommonApiService;
 import com.jy.utils.AppGlobals;
 import com.jy.utils.cache.CacheManager;
 import com.jy.utils.cache.SpManager;
@@ -14,10 +16,15 @@ import com.jy.utils.utils.UI;
 import com.raltelin.ad.baidu.BaiduManager;
 import com.raltelin.ad.bean.AdEntity;
 import com.raltelin.ad.bean.LimitAdIdEntity;
+import com.raltelin.ad.cache.chaping.ChapingSerialCache;
+import com.raltelin.ad.cache.chaping.ChapingSerialType2Manager;
+import com.raltelin.ad.cache.datu.DatuSerialCache;
 import com.raltelin.ad.csj.TTAdManagerHolder;
 import com.raltelin.ad.gdt.GDTADManagerHolder;
 import com.raltelin.ad.gromore.GroMoreManager;
 import com.raltelin.ad.ks.KsManager;
+import com.raltelin.ad.video.cache.VideoSerialCache;
+import com.raltelin.ad.video.cache.VideoSerialType2Manager;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -29,6 +36,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Random;
 import java.util.Set;
+
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The ad config (the "new_adInfo" JSON of the ad answer) and the rules read from it.
@@ -61,13 +70,29 @@ public class AdUtils {
 
     public static synchronized JSONObject getAdInfos() {
         if (adInfos == null) {
-            fetchAdInfos();
+            readSavedAdInfos();
         }
         return adInfos;
     }
 
+    /**
+     * Asks the server for the app's ad config and saves and applies it, as the splash does: the
+     * next start uses it.
+     */
+    public static void fetchAdInfos() {
+        CommonApiService.getApi().getAd(Tools.getPkgName())
+                .subscribeOn(Schedulers.io())
+                .subscribe(resp -> {
+                    if (resp.success() && resp.getData() != null) {
+                        InitCommonData.saveAdConfigIntervalData(resp.getData().getExtra_ad_json());
+                        resetWhiteList(resp.getData().getWhite_list());
+                        resetAdConfigInfo(resp.getData().getNew_adInfo());
+                    }
+                }, Throwable::printStackTrace);
+    }
+
     /** Reads the saved config again. */
-    public static synchronized void fetchAdInfos() {
+    static synchronized void readSavedAdInfos() {
         String json = SpManager.getString(KEY_AD_INFO, "");
         try {
             adInfos = TextUtils.isEmpty(json) ? null : new JSONObject(json);
@@ -369,7 +394,7 @@ public class AdUtils {
         updateShowNumPrice(platform, adType, adId);
     }
 
-    /** Counts one show of the ad id. */
+    /** Counts one show of the ad id; once it is at its daily limit, its cached ads are dropped too. */
     public static void updateShowNumPrice(String platform, String adType, String adId) {
         if (TextUtils.isEmpty(adId)) {
             return;
@@ -380,6 +405,13 @@ public class AdUtils {
         entity.setNum(getShowNumById(adId) + 1);
         SpManager.save(idShowKey(adId), new Gson().toJson(entity));
         AdPointContent.arpuOrShowNumPoint("show_num", platform, adType, adId);
+        if (!isCanRequestByShowNumPrice(platform, adType, adId, 0)) {
+            ChapingSerialCache.clearCacheByAdId(adId);
+            ChapingSerialType2Manager.getInstance().clearCacheByAdId(adId);
+            DatuSerialCache.clearCacheByAdId(adId);
+            VideoSerialCache.clearCacheByAdId(adId);
+            VideoSerialType2Manager.getInstance().clearCacheByAdId(adId);
+        }
     }
 
     /** Whether some cache id or platform of this ad type has hit its daily limit. */

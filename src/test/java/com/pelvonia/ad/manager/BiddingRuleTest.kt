@@ -2,7 +2,6 @@ package com.pelvonia.ad.manager
 
 import com.raltelin.ad.AdConfigs
 import com.raltelin.ad.AdTestActivity
-import com.raltelin.ad.AdTestApp
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -10,17 +9,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import standin.ads.Placeholder
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AdTestApp::class)
 class BiddingRuleTest {
 
     @After
     fun tearDown() {
         System.clearProperty(Placeholder.ECPM_PROPERTY)
         BiddingDatuManager.getInstance().biddingFailAll(0)
+        AdConfigs.clear()
     }
 
     private fun bidRound(ecpm: Int, vararg bids: Triple<String, String, Int>) {

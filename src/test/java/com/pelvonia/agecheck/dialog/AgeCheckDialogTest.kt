@@ -11,7 +11,6 @@ import com.jy.common.base.LoginRequestCallback
 import com.jy.utils.bean.RespJson
 import com.jy.utils.cache.SpManager
 import com.raltelin.ad.AdConfigs
-import com.raltelin.ad.AdTestApp
 import com.raltelin.base.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.json.JSONObject
 import java.util.Calendar
 
@@ -46,7 +44,6 @@ class LoginPage : BaseLoginCheckAgeActivity() {
 }
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AdTestApp::class)
 class AgeCheckDialogTest {
 
     /** A resident ID number of this birth date with its check digit. */

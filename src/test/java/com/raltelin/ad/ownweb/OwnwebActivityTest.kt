@@ -2,18 +2,15 @@ package com.raltelin.ad.ownweb
 
 import android.content.Intent
 import com.raltelin.ad.AdTestActivity
-import com.raltelin.ad.AdTestApp
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AdTestApp::class)
 class OwnwebActivityTest {
 
     @Test

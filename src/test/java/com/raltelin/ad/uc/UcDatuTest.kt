@@ -3,7 +3,6 @@ package com.raltelin.ad.uc
 import android.widget.FrameLayout
 import com.raltelin.ad.AdConfigs
 import com.raltelin.ad.AdTestActivity
-import com.raltelin.ad.AdTestApp
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertTrue
@@ -11,10 +10,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AdTestApp::class)
 class UcDatuTest {
 
     @Test

@@ -4,18 +4,21 @@ import com.pelvonia.ad.manager.CacheRewardManager
 import com.raltelin.ad.AdConfigs
 import com.raltelin.ad.AdConfigs.ids
 import com.raltelin.ad.AdTestActivity
-import com.raltelin.ad.AdTestApp
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AdTestApp::class)
 class RewardManagerTest {
+
+    @After
+    fun tearDown() {
+        AdConfigs.clear()
+    }
 
     @Test
     fun aCachedRewardedVideoPlaysAndReportsExposureThenItsEnd() {

@@ -5,7 +5,6 @@ import com.jy.common.view.X5WebView
 import com.jy.utils.cache.SpManager
 import com.raltelin.ad.AdConfigs
 import com.raltelin.ad.AdTestActivity
-import com.raltelin.ad.AdTestApp
 import com.raltelin.base.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -14,10 +13,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AdTestApp::class)
 class X5JsAdViewTest {
 
     @Test

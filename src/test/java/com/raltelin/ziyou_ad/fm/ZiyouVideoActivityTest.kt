@@ -2,7 +2,6 @@ package com.raltelin.ziyou_ad.fm
 
 import com.raltelin.ad.AdConfigs
 import com.raltelin.ad.AdTestActivity
-import com.raltelin.ad.AdTestApp
 import com.raltelin.ziyou_ad.ZiyouAdCallback
 import com.raltelin.ziyou_ad.bean.ZiyouAdInfoEntity
 import com.zd.kltq.server.LocalServer
@@ -13,10 +12,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AdTestApp::class)
 class ZiyouVideoActivityTest {
 
     @Test

@@ -5,18 +5,21 @@ import com.pelvonia.ad.bean.datu.render.view.LineAdView
 import com.raltelin.ad.AdConfigs
 import com.raltelin.ad.AdConfigs.ids
 import com.raltelin.ad.AdTestActivity
-import com.raltelin.ad.AdTestApp
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AdTestApp::class)
 class LineManagerTest {
+
+    @After
+    fun tearDown() {
+        AdConfigs.clear()
+    }
 
     @Test
     fun aLoadedLineAdIsDrawnIntoItsContainer() {
