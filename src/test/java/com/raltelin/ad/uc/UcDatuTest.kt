@@ -24,7 +24,8 @@ class UcDatuTest {
         while (!UcDatuManager.hasAds(true) && System.currentTimeMillis() < until) {
             Thread.sleep(50)
         }
-        val container = FrameLayout(activity)
+        // a native frame, marked as DatuManager marks the frame that holds an ad
+        val container = FrameLayout(activity).apply { tag = "1" }
         activity.frame.addView(container)
         val shown = DatuUc(activity, container).tryShow()
         AdConfigs.idle()
