@@ -20,15 +20,16 @@ class FortyDayViewModelTest {
         model.loadCache("110000")
         val days = HomeCache.await(model.fortyListBean)
         assertEquals(40, days.size)
-        assertTrue(HomeCache.expiresInSeconds("FORTY_DATA_KEY110000") > 30 * 60)
-        // the summary is computed from the stored 40 days
+        // the summary is computed from the stored 40 days, after the expiry is kept
         assertTrue(HomeCache.await(model.summaryDataBean).rain_msg.isNotEmpty())
+        assertTrue(HomeCache.expiresInSeconds("FORTY_DATA_KEY110000") > 30 * 60)
 
         HomeCache.load("310000", "121.47,31.23", "上海")
         CacheManager.updateToken("refused-token-0000", "0")
         val fallback = FortyDayViewModel(RuntimeEnvironment.getApplication())
         fallback.loadCache("310000")
         assertEquals(40, HomeCache.await(fallback.fortyListBean).size)
+        HomeCache.await(fallback.summaryDataBean)
         assertTrue(HomeCache.expiresInSeconds("FORTY_DATA_KEY310000") in 1..100)
         assertTrue(SpManager.spGet("now_310000forty", "").contains("SKYCON"))
     }
