@@ -3,6 +3,7 @@ package com.raltelin.ad.uc
 import android.widget.FrameLayout
 import com.raltelin.ad.AdConfigs
 import com.raltelin.ad.AdTestActivity
+import com.zd.kltq.server.LocalServer
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertTrue
@@ -16,6 +17,7 @@ class UcDatuTest {
 
     @Test
     fun apiAdsComeFromTheAdServerAndFillTheNativeFrame() {
+        LocalServer.url
         val activity = Robolectric.buildActivity(AdTestActivity::class.java).setup().get()
         UcDatuManager.getInstance().parsePlatforms(JSONArray().put(JSONObject().put("name", "uc-weather").put("appid", "w1")))
 
