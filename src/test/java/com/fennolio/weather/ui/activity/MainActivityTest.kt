@@ -14,6 +14,7 @@ import com.fennolio.weather.utils.ContentUtil
 import com.zd.kltq.bean.CityInfoBean
 import com.zd.kltq.dialog.RetainDialog
 import com.zd.kltq.server.LocalServer
+import com.zd.kltq.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,15 +50,6 @@ class MainActivityTest {
         return controller!!.get()
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
 
     private fun home(activity: MainActivity): HomeFragment =
         activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()

@@ -1,12 +1,12 @@
 package com.zd.kltq.sdk.video
 
 import android.content.Intent
-import android.os.Looper
 import android.widget.TextView
 import com.fennolio.weather.MyApp
 import com.fennolio.weather.event.BottomVideoShowEvent
 import com.fennolio.weather.ui.activity.FrameLayoutActivity
 import com.zd.kltq.R
+import com.zd.kltq.waitFor
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
@@ -15,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class DrawFragmentTest {
@@ -26,14 +25,6 @@ class DrawFragmentTest {
         shown++
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     /** The video tab opened before the short-video SDK has started shows its feed once the start step has run. */
     @Test

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import com.fennolio.weather.ui.activity.MainActivity
 import com.fennolio.weather.ui.fragment.WeatherFragment2
 import com.zd.kltq.server.LocalServer
+import com.zd.kltq.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,14 +18,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class NewsFMManagerTest {
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     private fun pages(fragments: List<Fragment>): List<Fragment> =
         fragments.flatMap { listOf(it) + pages(it.childFragmentManager.fragments) }
