@@ -311,11 +311,6 @@ public class AirDialView extends View implements SensorManagerHelper.OnShakeList
         canclex();
     }
 
-    /**
-     * 设置显示数据
-     * @param totalScale
-     * @param number
-     */
     /** Listens for shakes while the dial is on screen. */
     private SensorManagerHelper shakeHelper;
 
@@ -335,6 +330,11 @@ public class AirDialView extends View implements SensorManagerHelper.OnShakeList
         }
     }
 
+    /**
+     * 设置显示数据
+     * @param totalScale
+     * @param number
+     */
     public void setData(float totalScale, String number) {
         // number must parse as a float. totalScale is kept when the value matches none of the
         // cases below, for example under 50 or above 500.

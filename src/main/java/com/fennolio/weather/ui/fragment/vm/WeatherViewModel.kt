@@ -25,7 +25,7 @@ import com.fennolio.weather.utils.Base64ToMp3Utils
 import com.fennolio.weather.utils.CityUtils
 import com.fennolio.weather.utils.DBUtils
 import com.fennolio.weather.utils.FortyTempChange
-import com.fennolio.weather.utils.HomeWeatherData
+import com.fennolio.weather.utils.HomeViewCreater
 import com.fennolio.weather.utils.WeatherSkyUtils
 import com.fennolio.weather.utils.WeatherUtils
 import com.jy.common.InitCommonData
@@ -182,11 +182,11 @@ class WeatherViewModel(application: Application) : BaseViewModel(application) {
 
     /** The 24-hour strip from the current hour, with sunrise and sunset marks. */
     fun showHourly(result: Result, cityId: String, date: String) {
-        hourly.postValue(HomeWeatherData.showHourly(result, cityId, date))
+        hourly.postValue(HomeViewCreater().showHourly(result, cityId, date))
     }
 
     fun showWarings(result: Result) {
-        warnings.postValue(HomeWeatherData.showWarings(result))
+        warnings.postValue(HomeViewCreater().showWarings(result))
     }
 
     /** Tiles of the realtime card: humidity, ultraviolet and visibility. */
