@@ -86,8 +86,8 @@ object DateFUtils {
     fun getHourFromDateTime(datetime: String): String =
         datetime.substringAfter("T").take(2)
 
-    /** "2024-05-01T14:00+08:00" to "14:00". */
+    /** "2024-05-01T14:00+08:00" to "2024-05-01 14:00:00", the form the hourly lists parse. */
     @JvmStatic
     fun timeFormatStr(datetime: String): String =
-        datetime.substringAfter("T").take(5)
+        datetime.substringBefore("+").replace("T", " ") + ":00"
 }
