@@ -8,9 +8,9 @@ import com.jy.utils.cache.SpManager
  */
 object WidgetUtils {
 
-    fun hasWidget(): Boolean = (0..3).any { hasWidget(it) }
+    fun hasWidget(): Boolean = BaseWidget.hasWidget()
 
-    fun hasWidget(type: Int): Boolean = SpManager.getBoolean("app_widget_$type", false)
+    fun hasWidget(type: Int): Boolean = BaseWidget.hasWidget(type)
 
     fun addWidgetEvent(type: Int) {
         SpManager.save("app_widget_$type", true)
