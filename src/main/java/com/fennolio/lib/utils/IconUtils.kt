@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
 import com.fennolio.lib.bean.SunTime
+import com.fennolio.weather.utils.WeatherSkyUtils
 import com.jy.common.Tools
 import com.jy.utils.AppGlobals
 import java.text.SimpleDateFormat
@@ -31,20 +32,13 @@ object IconUtils {
     @JvmStatic
     fun getDrawableRes(context: Context, name: String?, def: Int): Int = getRes(context, "drawable", name, def)
 
-    /** icon_XXX name of a sky code: the 3-digit icon number, with d/n for the clear, partly cloudy and fog icons. */
-    private fun skyIconName(code: String, isDay: Boolean): String {
-        val id = WeatherUtil.getIconResName(code)
-        val num = id.toString().padEnd(3, '0')
-        return if (id == 1 || id == 2 || id == 7) "icon_$num${if (isDay) "d" else "n"}" else "icon_$num"
-    }
-
     /** The drawable named name, else the day icon of name taken as a sky code; 0 when neither exists. */
     @JvmStatic
     fun getDayIconRes(context: Context, name: String?): Int {
         if (name.isNullOrEmpty()) return 0
         val id = getDrawableRes(context, name, 0)
         if (id != 0) return id
-        return getDrawableRes(context, skyIconName(name, true), 0)
+        return getDrawableRes(context, WeatherSkyUtils.skyConToRes(true, name), 0)
     }
 
     @JvmStatic

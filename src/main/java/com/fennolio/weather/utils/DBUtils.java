@@ -31,8 +31,6 @@ import java.util.Map;
 public class DBUtils {
     private static volatile DBUtils instance;
 
-    private static final String[] LUNAR_MONTHS = {"正", "二", "三", "四", "五", "六", "七", "八", "九", "十", "冬", "腊"};
-    private static final String[] LUNAR_DIGITS = {"", "一", "二", "三", "四", "五", "六", "七", "八", "九", "十"};
     /** Day of each Gregorian month on which the solar month (节) starts, near enough. */
     private static final int[] SOLAR_MONTH_START = {6, 4, 6, 5, 6, 6, 7, 8, 8, 8, 7, 7};
 
@@ -161,13 +159,9 @@ public class DBUtils {
         ChineseCalendar lunar = new ChineseCalendar(TimeZone.getTimeZone("Asia/Shanghai"));
         lunar.setTime(Date.from(date.atTime(12, 0).toInstant(ZoneOffset.ofHours(8))));
         int day = lunar.get(ChineseCalendar.DAY_OF_MONTH);
-        String dayText = day <= 10 ? "初" + LUNAR_DIGITS[day]
-                : day < 20 ? "十" + LUNAR_DIGITS[day - 10]
-                : day == 20 ? "二十"
-                : day < 30 ? "廿" + LUNAR_DIGITS[day - 20] : "三十";
         WanNianLiResp resp = new WanNianLiResp();
         resp.date = date.toString();
-        resp.lunarCalendar = LUNAR_MONTHS[lunar.get(ChineseCalendar.MONTH)] + "月" + dayText
+        resp.lunarCalendar = Lunar.MONTH_NAMES[lunar.get(ChineseCalendar.MONTH)] + "月" + Lunar.dayName(day)
                 + (lunar.get(ChineseCalendar.IS_LEAP_MONTH) == 1 ? "(闰)" : "");
         // Day branches run 子丑寅… with 1949-10-01 a 甲子 day; the solar month starting in January
         // is 丑 (1), February's 寅 (2) and so on round to December's 子 (0).
