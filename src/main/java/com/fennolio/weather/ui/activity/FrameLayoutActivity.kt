@@ -2,7 +2,6 @@ package com.fennolio.weather.ui.activity
 
 import android.content.Context
 import android.content.Intent
-import android.os.Bundle
 import androidx.annotation.Keep
 import androidx.fragment.app.Fragment
 import com.fennolio.weather.R
@@ -24,13 +23,6 @@ class FrameLayoutActivity : BaseActivity<ActFragmentFmBinding>() {
         }
     }
 
-    private var savedState: Bundle? = null
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        savedState = savedInstanceState
-        super.onCreate(savedInstanceState)
-    }
-
     override fun bindView(): ActFragmentFmBinding = ActFragmentFmBinding.inflate(layoutInflater)
 
     override fun prepareData(intent: Intent?) {
@@ -43,7 +35,7 @@ class FrameLayoutActivity : BaseActivity<ActFragmentFmBinding>() {
 
     override fun initEvent() {
         // After a re-creation the fragment manager has put the fragment back already.
-        if (savedState != null) {
+        if (supportFragmentManager.findFragmentById(R.id.frameLayout) != null) {
             return
         }
         val cls = intent?.getStringExtra("cls") ?: run {
