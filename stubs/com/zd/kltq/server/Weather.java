@@ -194,13 +194,14 @@ final class Weather {
         for (int i = -2; i <= 16; i++) {
             days.add(day(today.plusDays(i)));
         }
+        String keypoint = keypoint(days.get(2), days.get(3));
         JsonObject result = o(
                 "realtime", realtime(hourStart, days),
-                "hourly", hourly(hourStart, days),
+                "hourly", hourly(hourStart, days, keypoint),
                 "daily", daily(days.subList(1, 17)),
                 "alert", alert(days.get(2)),
                 "primary", 0,
-                "forecast_keypoint", keypoint(days.get(2), days.get(3)));
+                "forecast_keypoint", keypoint);
         return o("status", "ok", "api_version", "v2.5", "api_status", "active", "lang", "zh_CN",
                 "unit", "metric", "tzshift", 28800, "timezone", "Asia/Shanghai",
                 "server_time", now.toEpochSecond(),
@@ -256,7 +257,7 @@ final class Weather {
                         "comfort", o("index", comfortIndex(temp), "desc", COMFORT[comfortIndex(temp)])));
     }
 
-    private JsonObject hourly(ZonedDateTime start, List<Day> days) {
+    private JsonObject hourly(ZonedDateTime start, List<Day> days, String keypoint) {
         String[] keys = {"temperature", "apparent_temperature", "humidity", "cloudrate", "pressure", "visibility"};
         List<List<Object>> plain = new ArrayList<>();
         for (String ignored : keys) plain.add(new ArrayList<>());
@@ -278,7 +279,7 @@ final class Weather {
             pm25.add(o("datetime", stamp, "value", v.get("pm25")));
             dswrf.add(o("datetime", stamp, "value", v.get("uv").getAsInt() * 60));
         }
-        JsonObject hourly = o("status", "ok", "description", keypoint(days.get(2), days.get(3)),
+        JsonObject hourly = o("status", "ok", "description", keypoint,
                 "precipitation", precipitation, "wind", wind, "skycon", skycon, "dswrf", dswrf,
                 "air_quality", o("aqi", aqi, "pm25", pm25));
         for (int k = 0; k < keys.length; k++) {
@@ -325,7 +326,7 @@ final class Weather {
             s0820.add(o("date", date, "value", d.skyDay));
             s2032.add(o("date", date, "value", d.skyNight));
             int uvLevel = uvLevel(d.uv);
-            uv.add(o("date", date, "index", String.valueOf(uvLevel), "desc", UV[uvLevel - 1]));
+            uv.add(o("date", date, "index", String.valueOf(uvLevel), "desc", INDEX_DESC[2][uvLevel - 1]));
             int wash = d.rain() > 0 || next.rain() > 0 ? 3 : 1;
             carWashing.add(o("date", date, "index", String.valueOf(wash), "desc", wash == 1 ? "适宜" : "较不宜"));
             int dress = d.dressingLevel();
@@ -333,7 +334,7 @@ final class Weather {
             int comfortIndex = comfortIndex(d.avg);
             comfort.add(o("date", date, "index", String.valueOf(comfortIndex), "desc", COMFORT[comfortIndex]));
             int cold = coldRisk(d);
-            coldRisk.add(o("date", date, "index", String.valueOf(cold), "desc", COLD_RISK[cold - 1]));
+            coldRisk.add(o("date", date, "index", String.valueOf(cold), "desc", INDEX_DESC[9][cold - 1]));
         }
         return o("status", "ok", "astro", astro, "precipitation", precipitation, "temperature", temperature,
                 "temperature_08h_20h", t0820, "temperature_20h_32h", t2032, "wind", wind,
@@ -437,9 +438,13 @@ final class Weather {
         JsonObject all = new JsonObject();
         List<List<Object>> lists = new ArrayList<>();
         for (String ignored : INDICES) lists.add(new ArrayList<>());
-        for (int i = -1; i < 15; i++) {
-            Day d = day(today.plusDays(i));
-            Day next = day(today.plusDays(i + 1));
+        List<Day> days = new ArrayList<>();
+        for (int i = -1; i <= 15; i++) {
+            days.add(day(today.plusDays(i)));
+        }
+        for (int i = 0; i < 16; i++) {
+            Day d = days.get(i);
+            Day next = days.get(i + 1);
             boolean rain = d.rain() > 0;
             int spring = d.date.getMonthValue() >= 3 && d.date.getMonthValue() <= 5 ? 1 : 0;
             int[] levels = {
@@ -475,10 +480,8 @@ final class Weather {
 
     // ---------------------------------------------------------------- words
 
-    private static final String[] UV = {"最弱", "弱", "中等", "强", "很强"};
     private static final String[] DRESSING = {"极热", "很热", "热", "温暖", "温凉", "凉", "冷", "寒冷", "极冷"};
     private static final String[] COMFORT = {"闷热", "酷热", "很热", "热", "温暖", "舒适", "凉爽", "冷", "很冷", "寒冷", "极冷", "刺骨的冷", "湿冷", "干冷"};
-    private static final String[] COLD_RISK = {"少发", "较易发", "易发", "极易发"};
     private static final String[] LEVELS = {"蓝色", "黄色", "橙色", "红色"};
     private static final String[] ROMAN = {"IV", "III", "II", "I"};
     private static final String[] SEVERITY = {"一般", "较重", "严重", "特别严重"};
@@ -488,7 +491,7 @@ final class Weather {
     }
 
     static String uvText(int uv) {
-        return UV[uvLevel(uv) - 1];
+        return INDEX_DESC[2][uvLevel(uv) - 1];
     }
 
     static int comfortIndex(double t) {
@@ -561,9 +564,5 @@ final class Weather {
                 + skyText(d.skyDay) + "，夜间" + skyText(d.skyNight) + "，最低气温" + Math.round(d.min)
                 + "摄氏度，最高气温" + Math.round(d.max) + "摄氏度，" + direction + "风" + level + "级，空气质量"
                 + aqiText(d.aqi) + "。";
-    }
-
-    Places.Place place() {
-        return place;
     }
 }

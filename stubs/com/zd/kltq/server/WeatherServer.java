@@ -108,9 +108,7 @@ public class WeatherServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(executor);
-        byte[] s = new byte[16];
-        random.nextBytes(s);
-        secret = hex(s);
+        secret = randomHex();
     }
 
     public WeatherServer start() {
@@ -165,8 +163,7 @@ public class WeatherServer {
 
     /** The app's own signed and encrypted API: answers are RespJson envelopes. */
     private void api(HttpExchange ex, String path, Map<String, String> query, String body) throws IOException {
-        String token = ex.getRequestHeaders().getFirst("Authorization");
-        token = token != null && token.startsWith("Bearer ") ? token.substring(7) : "";
+        String token = bearer(ex);
         Map<String, String> params;
         try {
             params = verify(ex, query, body, token);
@@ -266,7 +263,7 @@ public class WeatherServer {
                 wxUserInfo(ex, query);
                 break;
             default:
-                StoredObject object = objects.get(path.replaceFirst("^/+", ""));
+                StoredObject object = objects.get(path);
                 if (object != null) {
                     send(ex, 200, object.type, object.data);
                 } else {
@@ -283,12 +280,8 @@ public class WeatherServer {
      * MD5(token[0,6) + token[0,10)) for a token longer than 10 characters, else "".
      */
     private Map<String, String> verify(HttpExchange ex, Map<String, String> query, String body, String token) throws Exception {
-        String tokenMd5 = token.length() > 10 ? md5(token.substring(0, 6) + token.substring(0, 10)) : "";
         boolean get = "GET".equals(ex.getRequestMethod());
-        String expected = md5(get ? tokenMd5 : body + tokenMd5);
-        if (!expected.equalsIgnoreCase(header(ex, "sign", ""))) {
-            throw new SecurityException("sign");
-        }
+        checkSign(ex, get ? "" : body, token);
         String si, pm;
         if (get) {
             si = query.get("si");
@@ -314,13 +307,26 @@ public class WeatherServer {
      * token is unknown.
      */
     private User signedUser(HttpExchange ex, String body) {
+        String token = bearer(ex);
+        checkSign(ex, body, token);
+        return usersByToken.get(token);
+    }
+
+    /** The token of the "Authorization: Bearer <token>" header, or "". */
+    private static String bearer(HttpExchange ex) {
         String token = header(ex, "Authorization", "");
-        token = token.startsWith("Bearer ") ? token.substring(7) : "";
+        return token.startsWith("Bearer ") ? token.substring(7) : "";
+    }
+
+    /**
+     * Throws a SecurityException unless the sign header is MD5(signedText + tokenMd5), tokenMd5 being
+     * MD5(token[0,6) + token[0,10)) for a token longer than 10 characters, else "".
+     */
+    private static void checkSign(HttpExchange ex, String signedText, String token) {
         String tokenMd5 = token.length() > 10 ? md5(token.substring(0, 6) + token.substring(0, 10)) : "";
-        if (!md5(body + tokenMd5).equalsIgnoreCase(header(ex, "sign", ""))) {
+        if (!md5(signedText + tokenMd5).equalsIgnoreCase(header(ex, "sign", ""))) {
             throw new SecurityException("sign");
         }
-        return usersByToken.get(token);
     }
 
     // ---------------------------------------------------------------- answers
@@ -336,9 +342,7 @@ public class WeatherServer {
             isNew = user.isNew;
             user.isNew = false;
         }
-        byte[] t = new byte[16];
-        random.nextBytes(t);
-        String token = hex(t);
+        String token = randomHex();
         usersByToken.put(token, user);
         return o("user", o("api_token", token, "new_balance", "0.00", "uid", user.uid, "nickname", user.nickname,
                 "is_s", false, "is_new", isNew, "created_at", user.createdAt, "headimgurl", user.avatar,
@@ -537,9 +541,8 @@ public class WeatherServer {
      * An OSS PutObject (the SDK signs with "OSS keyId:signature"): the body is kept under the
      * object key and served back by GET.
      */
-    private void ossPut(HttpExchange ex, String path, byte[] data) throws IOException {
+    private void ossPut(HttpExchange ex, String key, byte[] data) throws IOException {
         String auth = header(ex, "Authorization", "");
-        String key = path.replaceFirst("^/+", "");
         if (!auth.matches("OSS [^:]+:.+") || key.isEmpty()) {
             ex.getResponseHeaders().set("x-oss-request-id", hex(new byte[]{1}));
             send(ex, 403, "application/xml", "<Error><Code>AccessDenied</Code></Error>".getBytes(StandardCharsets.UTF_8));
@@ -547,7 +550,7 @@ public class WeatherServer {
         }
         objects.put(key, new StoredObject(header(ex, "Content-Type", "application/octet-stream"), data));
         ex.getResponseHeaders().set("ETag", "\"" + md5hex(data) + "\"");
-        ex.getResponseHeaders().set("x-oss-request-id", md5hex(key.getBytes(StandardCharsets.UTF_8)));
+        ex.getResponseHeaders().set("x-oss-request-id", md5(key));
         send(ex, 200, "application/xml", new byte[0]);
     }
 
@@ -559,11 +562,9 @@ public class WeatherServer {
             return;
         }
         String openid = "o" + md5(appid + "|" + code).substring(0, 27);
-        byte[] t = new byte[16];
-        random.nextBytes(t);
-        String token = hex(t);
+        String token = randomHex();
         wxTokens.put(token, openid);
-        json(ex, o("access_token", token, "expires_in", 7200, "refresh_token", hex(t).substring(0, 16),
+        json(ex, o("access_token", token, "expires_in", 7200, "refresh_token", token.substring(0, 16),
                 "openid", openid, "scope", "snsapi_userinfo"));
     }
 
@@ -702,11 +703,14 @@ public class WeatherServer {
     }
 
     static String md5(String s) {
-        try {
-            return hex(MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8)));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return md5hex(s.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** 16 random bytes in hex: the server's secret and the tokens it hands out. */
+    private String randomHex() {
+        byte[] bytes = new byte[16];
+        random.nextBytes(bytes);
+        return hex(bytes);
     }
 
     private static String hex(byte[] bytes) {
