@@ -184,8 +184,14 @@ public class WeatherServer {
             case "api/ip_city":
             case "sdk/ip_location": resp(ex, 1, "ok", ipCity(ip)); break;
             case "api/sett": resp(ex, 1, "ok", sett(call.user)); break;
-            case "api/index":
-            case "api/radio": resp(ex, 1, "ok", home(params.getOrDefault("city_id", ""))); break;
+            case "api/index": resp(ex, 1, "ok", home(params.getOrDefault("city_id", ""))); break;
+            case "api/radio": {
+                // the broadcast's own answer carries the audio's full address
+                JsonObject radio = home(params.getOrDefault("city_id", ""));
+                radio.addProperty("radio_url", "http://127.0.0.1:" + port() + "/" + radio.get("radio_url").getAsString());
+                resp(ex, 1, "ok", radio);
+                break;
+            }
             case "api/life_index": resp(ex, 1, "ok", o("weather_life_detail", o("status", "ok", "result",
                     Weather.city(params.getOrDefault("city_id", "")).lifeIndices(today())), "expire_time", expiry(30))); break;
             case "api/forty_days": resp(ex, 1, "ok", o("weather_data_40", o("status", "ok", "result",

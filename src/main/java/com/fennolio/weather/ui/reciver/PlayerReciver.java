@@ -22,7 +22,6 @@ import com.fennolio.weather.utils.WeatherUtils;
 import com.fennolio.weather.view.FrImageView;
 import com.fennolio.weather.view.PlayMusicHorizontalScrollView;
 import com.jy.common.BaseApplication;
-import com.raltelin.CommonHost;
 import com.jy.utils.AppGlobals;
 import com.jy.utils.bean.RespJson;
 import com.jy.utils.cache.SpManager;
@@ -234,7 +233,6 @@ public class PlayerReciver extends BroadcastReceiver {
                         public void accept(RespJson<HomeDataBean> bean) throws Exception {
                             if (bean.success()) {
                                 HomeDataBean data = bean.getData();
-                                if (!TextUtils.isEmpty(data.radio_url) && !data.radio_url.startsWith("http")) data.radio_url = CommonHost.host_online + "/" + data.radio_url;
 
                                 String playMediaUrlSp = "play_media_url" + cityIdx;
                                 SpManager.save(playMediaUrlSp, data.radio_url);
