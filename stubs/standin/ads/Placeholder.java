@@ -1,6 +1,7 @@
 // Stand-in helper shared by the ad SDK stand-ins in stubs/ (Pangle, GroMore, GDT, Baidu, Kuaishou):
 // the plain placeholder view that names network and slot, posting SDK callbacks to the main thread,
-// the eCPM setting and the full-screen window that interstitial and video ads show in. No network.
+// the load step (empty slot id fails, any other fills), the eCPM setting and the full-screen window
+// that interstitial and video ads show in. No network.
 package standin.ads;
 
 import android.app.Activity;
@@ -12,6 +13,10 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
 
 public final class Placeholder {
     /** System property with the eCPM (in cents) a filled ad reports when the code set no price. */
@@ -39,6 +44,26 @@ public final class Placeholder {
 
     public static void later(long ms, Runnable r) {
         new Handler(Looper.getMainLooper()).postDelayed(r, ms);
+    }
+
+    /** A load: later, on the main thread, onNoSlot for an empty slot id, else onFill. */
+    public static void load(String slot, Runnable onNoSlot, Runnable onFill) {
+        post(() -> {
+            if (noSlot(slot)) {
+                onNoSlot.run();
+            } else {
+                onFill.run();
+            }
+        });
+    }
+
+    /** The ads a feed load fills with: count of them (at least one), each made by make. */
+    public static <T> List<T> fill(int count, Supplier<T> make) {
+        List<T> ads = new ArrayList<>();
+        for (int i = 0; i < Math.max(1, count); i++) {
+            ads.add(make.get());
+        }
+        return ads;
     }
 
     /**
@@ -129,5 +154,17 @@ public final class Placeholder {
         dialog.show();
         post(onShow);
         return dialog;
+    }
+
+    /**
+     * A rewarded video in the full-screen window: once shown, onShow reports the show, the finished
+     * video and the reward; then the window closes by itself (onClose).
+     */
+    public static void rewarded(Activity activity, String network, String slot, Runnable onShow, Runnable onClick, Runnable onClose) {
+        Dialog[] window = new Dialog[1];
+        window[0] = fullScreen(activity, network, slot, () -> {
+            onShow.run();
+            window[0].dismiss();
+        }, onClick, onClose);
     }
 }

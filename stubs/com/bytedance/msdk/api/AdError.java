@@ -16,4 +16,9 @@ public class AdError {
     public static AdError noSlot() {
         return new AdError(Placeholder.NO_SLOT_CODE, Placeholder.NO_SLOT_MSG);
     }
+
+    /** The error a show before a successful load gets. */
+    public static AdError notLoaded() {
+        return new AdError(Placeholder.NO_SLOT_CODE, "not loaded");
+    }
 }

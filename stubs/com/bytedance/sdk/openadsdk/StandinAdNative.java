@@ -4,9 +4,6 @@ package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import standin.ads.Placeholder;
 
 class StandinAdNative implements TTAdNative {
@@ -19,13 +16,8 @@ class StandinAdNative implements TTAdNative {
 
     @Override
     public void loadSplashAd(AdSlot adSlot, SplashAdListener listener) {
-        Placeholder.post(() -> {
-            if (Placeholder.noSlot(adSlot.codeId)) {
-                listener.onError(Placeholder.NO_SLOT_CODE, Placeholder.NO_SLOT_MSG);
-            } else {
-                listener.onSplashAdLoad(new TTSplashAd(context, adSlot.codeId));
-            }
-        });
+        Placeholder.load(adSlot.codeId, () -> listener.onError(Placeholder.NO_SLOT_CODE, Placeholder.NO_SLOT_MSG),
+                () -> listener.onSplashAdLoad(new TTSplashAd(context, adSlot.codeId)));
     }
 
     @Override
@@ -40,26 +32,14 @@ class StandinAdNative implements TTAdNative {
 
     @Override
     public void loadNativeExpressAd(AdSlot adSlot, NativeExpressAdListener listener) {
-        Placeholder.post(() -> {
-            if (Placeholder.noSlot(adSlot.codeId)) {
-                listener.onError(Placeholder.NO_SLOT_CODE, Placeholder.NO_SLOT_MSG);
-                return;
-            }
-            List<TTNativeExpressAd> ads = new ArrayList<>();
-            for (int i = 0; i < Math.max(1, adSlot.adCount); i++) {
-                ads.add(new TTNativeExpressAd(context, adSlot));
-            }
-            listener.onNativeExpressAdLoad(ads);
-        });
+        Placeholder.load(adSlot.codeId, () -> listener.onError(Placeholder.NO_SLOT_CODE, Placeholder.NO_SLOT_MSG),
+                () -> listener.onNativeExpressAdLoad(Placeholder.fill(adSlot.adCount,
+                        () -> new TTNativeExpressAd(context, adSlot))));
     }
 
     @Override
     public void loadFullScreenVideoAd(AdSlot adSlot, FullScreenVideoAdListener listener) {
-        Placeholder.post(() -> {
-            if (Placeholder.noSlot(adSlot.codeId)) {
-                listener.onError(Placeholder.NO_SLOT_CODE, Placeholder.NO_SLOT_MSG);
-                return;
-            }
+        Placeholder.load(adSlot.codeId, () -> listener.onError(Placeholder.NO_SLOT_CODE, Placeholder.NO_SLOT_MSG), () -> {
             TTFullScreenVideoAd ad = new TTFullScreenVideoAd(adSlot.codeId);
             listener.onFullScreenVideoAdLoad(ad);
             listener.onFullScreenVideoCached();
@@ -69,11 +49,7 @@ class StandinAdNative implements TTAdNative {
 
     @Override
     public void loadRewardVideoAd(AdSlot adSlot, RewardVideoAdListener listener) {
-        Placeholder.post(() -> {
-            if (Placeholder.noSlot(adSlot.codeId)) {
-                listener.onError(Placeholder.NO_SLOT_CODE, Placeholder.NO_SLOT_MSG);
-                return;
-            }
+        Placeholder.load(adSlot.codeId, () -> listener.onError(Placeholder.NO_SLOT_CODE, Placeholder.NO_SLOT_MSG), () -> {
             listener.onRewardVideoAdLoad(new TTRewardVideoAd(adSlot.codeId));
             listener.onRewardVideoCached();
         });

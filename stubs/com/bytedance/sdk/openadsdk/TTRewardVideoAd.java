@@ -4,7 +4,6 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
-import android.app.Dialog;
 
 import standin.ads.Placeholder;
 
@@ -22,12 +21,10 @@ public class TTRewardVideoAd {
 
     public void showRewardVideoAd(Activity activity) {
         RewardAdInteractionListener l = listener;
-        Dialog[] window = new Dialog[1];
-        window[0] = Placeholder.fullScreen(activity, StandinAdNative.NETWORK, slot, () -> {
+        Placeholder.rewarded(activity, StandinAdNative.NETWORK, slot, () -> {
             l.onAdShow();
             l.onVideoComplete();
             l.onRewardVerify(true);
-            window[0].dismiss();
         }, l::onAdVideoBarClick, l::onAdClose);
     }
 

@@ -2,7 +2,6 @@
 // slot) fails through onError; any other fills with the scene's count of placeholder ads.
 package com.kwad.sdk.api;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 import java.util.function.LongFunction;
@@ -19,11 +18,7 @@ public class KsLoadManager {
                 error.onError(Placeholder.NO_SLOT_CODE, Placeholder.NO_SLOT_MSG);
                 return;
             }
-            List<T> ads = new ArrayList<>();
-            for (int i = 0; i < Math.max(1, scene.adNum); i++) {
-                ads.add(make.apply(scene.posId));
-            }
-            done.accept(ads);
+            done.accept(Placeholder.fill(scene.adNum, () -> make.apply(scene.posId)));
         });
     }
 

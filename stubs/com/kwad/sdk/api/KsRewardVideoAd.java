@@ -4,7 +4,6 @@
 package com.kwad.sdk.api;
 
 import android.app.Activity;
-import android.app.Dialog;
 
 import standin.ads.Placeholder;
 
@@ -21,12 +20,10 @@ public class KsRewardVideoAd extends StandinKsAd {
 
     public void showRewardVideoAd(Activity activity, KsVideoPlayConfig config) {
         RewardAdInteractionListener l = listener;
-        Dialog[] window = new Dialog[1];
-        window[0] = Placeholder.fullScreen(activity, NETWORK, slot, () -> {
+        Placeholder.rewarded(activity, NETWORK, slot, () -> {
             l.onVideoPlayStart();
             l.onVideoPlayEnd();
             l.onRewardVerify();
-            window[0].dismiss();
         }, l::onAdClicked, l::onPageDismiss);
     }
 

@@ -20,23 +20,13 @@ public class BaiduNativeManager {
     }
 
     public void loadFeedAd(RequestParameters parameters, FeedAdListener listener) {
-        Placeholder.post(() -> {
-            if (Placeholder.noSlot(adPlaceId)) {
-                listener.onNativeFail(Placeholder.NO_SLOT_CODE, Placeholder.NO_SLOT_MSG);
-            } else {
-                listener.onNativeLoad(Collections.singletonList(new XAdNativeResponse(adPlaceId)));
-            }
-        });
+        Placeholder.load(adPlaceId, () -> listener.onNativeFail(Placeholder.NO_SLOT_CODE, Placeholder.NO_SLOT_MSG),
+                () -> listener.onNativeLoad(Collections.singletonList(new XAdNativeResponse(adPlaceId))));
     }
 
     public void loadExpressAd(RequestParameters parameters, ExpressAdListener listener) {
-        Placeholder.post(() -> {
-            if (Placeholder.noSlot(adPlaceId)) {
-                listener.onNativeFail(Placeholder.NO_SLOT_CODE, Placeholder.NO_SLOT_MSG);
-            } else {
-                listener.onNativeLoad(Collections.singletonList(new ExpressResponse(context, adPlaceId)));
-            }
-        });
+        Placeholder.load(adPlaceId, () -> listener.onNativeFail(Placeholder.NO_SLOT_CODE, Placeholder.NO_SLOT_MSG),
+                () -> listener.onNativeLoad(Collections.singletonList(new ExpressResponse(context, adPlaceId))));
     }
 
     public interface FeedAdListener {

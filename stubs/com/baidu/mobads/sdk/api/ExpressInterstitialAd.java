@@ -23,11 +23,7 @@ public class ExpressInterstitialAd {
 
     public void load() {
         ExpressInterstitialListener l = listener;
-        Placeholder.post(() -> {
-            if (Placeholder.noSlot(adPlaceId)) {
-                l.onAdFailed(Placeholder.NO_SLOT_CODE, Placeholder.NO_SLOT_MSG);
-                return;
-            }
+        Placeholder.load(adPlaceId, () -> l.onAdFailed(Placeholder.NO_SLOT_CODE, Placeholder.NO_SLOT_MSG), () -> {
             loaded = true;
             l.onADLoaded();
             l.onAdCacheSuccess();

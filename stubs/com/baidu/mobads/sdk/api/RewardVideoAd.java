@@ -5,7 +5,6 @@
 package com.baidu.mobads.sdk.api;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 
 import standin.ads.Placeholder;
@@ -23,11 +22,7 @@ public class RewardVideoAd {
     }
 
     public void load() {
-        Placeholder.post(() -> {
-            if (Placeholder.noSlot(adPlaceId)) {
-                listener.onAdFailed(Placeholder.NO_SLOT_MSG);
-                return;
-            }
+        Placeholder.load(adPlaceId, () -> listener.onAdFailed(Placeholder.NO_SLOT_MSG), () -> {
             loaded = true;
             listener.onAdLoaded();
             listener.onVideoDownloadSuccess();
@@ -39,12 +34,10 @@ public class RewardVideoAd {
             Placeholder.post(() -> listener.onAdFailed(loaded ? "no activity to show in" : "not loaded"));
             return;
         }
-        Dialog[] window = new Dialog[1];
-        window[0] = Placeholder.fullScreen((Activity) context, BaiduNativeManager.NETWORK, adPlaceId, () -> {
+        Placeholder.rewarded((Activity) context, BaiduNativeManager.NETWORK, adPlaceId, () -> {
             listener.onAdShow();
             listener.playCompletion();
             listener.onRewardVerify(true);
-            window[0].dismiss();
         }, listener::onAdClick, () -> listener.onAdClose(1f));
     }
 

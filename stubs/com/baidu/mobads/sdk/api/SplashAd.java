@@ -22,11 +22,7 @@ public class SplashAd {
     }
 
     public void load() {
-        Placeholder.post(() -> {
-            if (Placeholder.noSlot(adPlaceId)) {
-                listener.onAdFailed(Placeholder.NO_SLOT_MSG);
-                return;
-            }
+        Placeholder.load(adPlaceId, () -> listener.onAdFailed(Placeholder.NO_SLOT_MSG), () -> {
             loaded = true;
             listener.onADLoaded();
             listener.onAdCacheSuccess();

@@ -5,6 +5,7 @@ package com.qq.e.ads.interstitial2;
 
 import android.app.Activity;
 
+import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.comm.compliance.ApkDownloadComplianceInterface;
 import com.qq.e.comm.compliance.DownloadConfirmListener;
 import com.qq.e.comm.pi.IBidding;
@@ -26,11 +27,7 @@ public class UnifiedInterstitialAD implements IBidding, ApkDownloadComplianceInt
 
     public void loadAD() {
         UnifiedInterstitialADListener l = listener;
-        Placeholder.post(() -> {
-            if (Placeholder.noSlot(posId)) {
-                l.onNoAD(AdError.noSlot());
-                return;
-            }
+        Placeholder.load(posId, () -> l.onNoAD(AdError.noSlot()), () -> {
             loaded = true;
             l.onADReceive();
             l.onVideoCached();
@@ -43,7 +40,7 @@ public class UnifiedInterstitialAD implements IBidding, ApkDownloadComplianceInt
         if (!loaded || l == null) {
             return;
         }
-        Placeholder.fullScreen(activity, "GDT", posId, () -> {
+        Placeholder.fullScreen(activity, NativeExpressADView.NETWORK, posId, () -> {
             l.onADOpened();
             l.onADExposure();
         }, l::onADClicked, l::onADClosed);

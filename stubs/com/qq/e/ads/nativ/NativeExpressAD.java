@@ -7,7 +7,6 @@ import android.content.Context;
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.comm.util.AdError;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import standin.ads.Placeholder;
@@ -27,17 +26,9 @@ public class NativeExpressAD {
     }
 
     public void loadAD(int count) {
-        Placeholder.post(() -> {
-            if (Placeholder.noSlot(posId)) {
-                listener.onNoAD(AdError.noSlot());
-                return;
-            }
-            List<NativeExpressADView> views = new ArrayList<>();
-            for (int i = 0; i < Math.max(1, count); i++) {
-                views.add(new NativeExpressADView(context, posId, listener));
-            }
-            listener.onADLoaded(views);
-        });
+        Placeholder.load(posId, () -> listener.onNoAD(AdError.noSlot()),
+                () -> listener.onADLoaded(Placeholder.fill(count,
+                        () -> new NativeExpressADView(context, posId, listener))));
     }
 
     public interface NativeExpressADListener {

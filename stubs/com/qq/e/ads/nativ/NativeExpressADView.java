@@ -13,7 +13,7 @@ import com.qq.e.comm.pi.IBidding;
 import standin.ads.Placeholder;
 
 public class NativeExpressADView extends FrameLayout implements IBidding, ApkDownloadComplianceInterface {
-    static final String NETWORK = "GDT";
+    public static final String NETWORK = "GDT";
     private NativeExpressAD.NativeExpressADListener listener;
     private final int ecpm = Placeholder.ecpm();
     public DownloadConfirmListener downloadConfirmListener;

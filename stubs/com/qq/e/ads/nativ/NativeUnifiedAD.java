@@ -6,9 +6,6 @@ import android.content.Context;
 
 import com.qq.e.comm.util.AdError;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import standin.ads.Placeholder;
 
 public class NativeUnifiedAD {
@@ -21,16 +18,7 @@ public class NativeUnifiedAD {
     }
 
     public void loadData(int count) {
-        Placeholder.post(() -> {
-            if (Placeholder.noSlot(posId)) {
-                listener.onNoAD(AdError.noSlot());
-                return;
-            }
-            List<NativeUnifiedADData> ads = new ArrayList<>();
-            for (int i = 0; i < Math.max(1, count); i++) {
-                ads.add(new NativeUnifiedADData(posId));
-            }
-            listener.onADLoaded(ads);
-        });
+        Placeholder.load(posId, () -> listener.onNoAD(AdError.noSlot()),
+                () -> listener.onADLoaded(Placeholder.fill(count, () -> new NativeUnifiedADData(posId))));
     }
 }

@@ -16,11 +16,11 @@ public class NativeUnifiedADData implements IBidding {
 
     /** The texts name network and slot. */
     public String getTitle() {
-        return "GDT " + posId;
+        return NativeExpressADView.NETWORK + " " + posId;
     }
 
     public String getDesc() {
-        return "GDT ad " + posId;
+        return NativeExpressADView.NETWORK + " ad " + posId;
     }
 
     public int getECPM() {

@@ -5,9 +5,9 @@
 package com.qq.e.ads.rewardvideo;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 
+import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.comm.pi.IBidding;
 import com.qq.e.comm.util.AdError;
 
@@ -27,11 +27,7 @@ public class RewardVideoAD implements IBidding {
     }
 
     public void loadAD() {
-        Placeholder.post(() -> {
-            if (Placeholder.noSlot(posId)) {
-                listener.onError(AdError.noSlot());
-                return;
-            }
+        Placeholder.load(posId, () -> listener.onError(AdError.noSlot()), () -> {
             loaded = true;
             listener.onADLoad();
             listener.onVideoCached();
@@ -43,13 +39,11 @@ public class RewardVideoAD implements IBidding {
             Placeholder.post(() -> listener.onError(new AdError(Placeholder.NO_SLOT_CODE, "not loaded")));
             return;
         }
-        Dialog[] window = new Dialog[1];
-        window[0] = Placeholder.fullScreen(activity, "GDT", posId, () -> {
+        Placeholder.rewarded(activity, NativeExpressADView.NETWORK, posId, () -> {
             listener.onADShow();
             listener.onADExpose();
             listener.onVideoComplete();
             listener.onReward(Collections.singletonMap("transId", posId));
-            window[0].dismiss();
         }, listener::onADClick, listener::onADClose);
     }
 

@@ -8,6 +8,7 @@ package com.qq.e.ads.splash;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.comm.compliance.ApkDownloadComplianceInterface;
 import com.qq.e.comm.compliance.DownloadConfirmListener;
 import com.qq.e.comm.pi.IBidding;
@@ -32,27 +33,15 @@ public class SplashAD implements IBidding, ApkDownloadComplianceInterface {
     }
 
     public void fetchAndShowIn(ViewGroup container) {
-        Placeholder.post(() -> {
-            if (Placeholder.noSlot(posId)) {
-                listener.onNoAD(AdError.noSlot());
-                return;
-            }
+        Placeholder.load(posId, () -> listener.onNoAD(AdError.noSlot()), () -> {
             listener.onADLoaded(System.currentTimeMillis() + VALID_MS);
-            container.addView(Placeholder.splash(context, "GDT", posId, () -> {
-                listener.onADPresent();
-                listener.onADExposure();
-                listener.onADTick(Placeholder.SPLASH_MS);
-            }, listener::onADClicked, listener::onADDismissed, listener::onADDismissed));
+            present(container);
         });
     }
 
     /** Loads without showing: onADLoaded, or onNoAD for an empty slot id. */
     public void fetchAdOnly() {
-        Placeholder.post(() -> {
-            if (Placeholder.noSlot(posId)) {
-                listener.onNoAD(AdError.noSlot());
-                return;
-            }
+        Placeholder.load(posId, () -> listener.onNoAD(AdError.noSlot()), () -> {
             loaded = true;
             listener.onADLoaded(System.currentTimeMillis() + VALID_MS);
         });
@@ -63,7 +52,12 @@ public class SplashAD implements IBidding, ApkDownloadComplianceInterface {
         if (!loaded) {
             return;
         }
-        container.addView(Placeholder.splash(context, "GDT", posId, () -> {
+        present(container);
+    }
+
+    /** Puts the placeholder in the container: the splash on screen. */
+    private void present(ViewGroup container) {
+        container.addView(Placeholder.splash(context, NativeExpressADView.NETWORK, posId, () -> {
             listener.onADPresent();
             listener.onADExposure();
             listener.onADTick(Placeholder.SPLASH_MS);

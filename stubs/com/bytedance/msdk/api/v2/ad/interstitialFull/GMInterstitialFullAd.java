@@ -21,11 +21,7 @@ public class GMInterstitialFullAd {
     }
 
     public void loadAd(GMAdSlotInterstitialFull slot, GMInterstitialFullAdLoadCallback callback) {
-        Placeholder.post(() -> {
-            if (Placeholder.noSlot(adUnitId)) {
-                callback.onInterstitialFullLoadFail(AdError.noSlot());
-                return;
-            }
+        Placeholder.load(adUnitId, () -> callback.onInterstitialFullLoadFail(AdError.noSlot()), () -> {
             loaded = true;
             callback.onInterstitialFullAdLoad();
             callback.onInterstitialFullCached();
@@ -39,7 +35,7 @@ public class GMInterstitialFullAd {
     public void showAd(Activity activity) {
         GMInterstitialFullAdListener l = listener;
         if (!loaded) {
-            Placeholder.post(() -> l.onInterstitialFullShowFail(new AdError(Placeholder.NO_SLOT_CODE, "not loaded")));
+            Placeholder.post(() -> l.onInterstitialFullShowFail(AdError.notLoaded()));
             return;
         }
         Placeholder.fullScreen(activity, GMAdEcpmInfo.NETWORK, adUnitId, l::onInterstitialFullShow,

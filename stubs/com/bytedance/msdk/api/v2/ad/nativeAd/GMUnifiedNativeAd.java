@@ -7,9 +7,6 @@ import android.content.Context;
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotNative;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import standin.ads.Placeholder;
 
 public class GMUnifiedNativeAd {
@@ -22,16 +19,8 @@ public class GMUnifiedNativeAd {
     }
 
     public void loadAd(GMAdSlotNative slot, GMNativeAdLoadCallback callback) {
-        Placeholder.post(() -> {
-            if (Placeholder.noSlot(adUnitId)) {
-                callback.onAdLoadedFail(AdError.noSlot());
-                return;
-            }
-            List<GMNativeAd> ads = new ArrayList<>();
-            for (int i = 0; i < Math.max(1, slot.adCount); i++) {
-                ads.add(new GMNativeAd(context, adUnitId, slot.width, slot.height));
-            }
-            callback.onAdLoaded(ads);
-        });
+        Placeholder.load(adUnitId, () -> callback.onAdLoadedFail(AdError.noSlot()),
+                () -> callback.onAdLoaded(Placeholder.fill(slot.adCount,
+                        () -> new GMNativeAd(context, adUnitId, slot.width, slot.height))));
     }
 }

@@ -4,7 +4,6 @@
 package com.bytedance.msdk.api.v2.ad.reward;
 
 import android.app.Activity;
-import android.app.Dialog;
 
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.GMAdEcpmInfo;
@@ -23,11 +22,7 @@ public class GMRewardAd {
     }
 
     public void loadAd(GMAdSlotRewardVideo slot, GMRewardedAdLoadCallback callback) {
-        Placeholder.post(() -> {
-            if (Placeholder.noSlot(adUnitId)) {
-                callback.onRewardVideoLoadFail(AdError.noSlot());
-                return;
-            }
+        Placeholder.load(adUnitId, () -> callback.onRewardVideoLoadFail(AdError.noSlot()), () -> {
             loaded = true;
             callback.onRewardVideoAdLoad();
             callback.onRewardVideoCached();
@@ -41,15 +36,13 @@ public class GMRewardAd {
     public void showRewardAd(Activity activity) {
         GMRewardedAdListener l = listener;
         if (!loaded) {
-            Placeholder.post(() -> l.onRewardedAdShowFail(new AdError(Placeholder.NO_SLOT_CODE, "not loaded")));
+            Placeholder.post(() -> l.onRewardedAdShowFail(AdError.notLoaded()));
             return;
         }
-        Dialog[] window = new Dialog[1];
-        window[0] = Placeholder.fullScreen(activity, GMAdEcpmInfo.NETWORK, adUnitId, () -> {
+        Placeholder.rewarded(activity, GMAdEcpmInfo.NETWORK, adUnitId, () -> {
             l.onRewardedAdShow();
             l.onVideoComplete();
             l.onRewardVerify(new RewardItem());
-            window[0].dismiss();
         }, l::onRewardClick, l::onRewardedAdClosed);
     }
 

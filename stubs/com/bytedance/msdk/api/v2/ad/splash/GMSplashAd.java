@@ -28,11 +28,7 @@ public class GMSplashAd {
     }
 
     public void loadAd(GMAdSlotSplash slot, GMSplashAdLoadCallback callback) {
-        Placeholder.post(() -> {
-            if (Placeholder.noSlot(adUnitId)) {
-                callback.onSplashAdLoadFail(AdError.noSlot());
-                return;
-            }
+        Placeholder.load(adUnitId, () -> callback.onSplashAdLoadFail(AdError.noSlot()), () -> {
             loaded = true;
             callback.onSplashAdLoadSuccess();
         });
@@ -41,7 +37,7 @@ public class GMSplashAd {
     public void showAd(ViewGroup container) {
         GMSplashAdListener l = listener;
         if (!loaded || container == null) {
-            Placeholder.post(() -> l.onAdShowFail(new AdError(Placeholder.NO_SLOT_CODE, "not loaded")));
+            Placeholder.post(() -> l.onAdShowFail(AdError.notLoaded()));
             return;
         }
         container.addView(Placeholder.splash(activity, GMAdEcpmInfo.NETWORK, adUnitId,
