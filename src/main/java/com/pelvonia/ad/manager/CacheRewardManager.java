@@ -77,7 +77,8 @@ public class CacheRewardManager {
         BiddingRewardManager.getInstance().cache(activity, done);
     }
 
-    private BaseAdCacheInfoBean newBean(String platform) {
+    /** The fixed-price rewarded video of a platform; null for a platform without one. */
+    static BaseAdCacheInfoBean newBean(String platform) {
         switch (platform) {
             case "gdt":
                 return new RewardGdt();

@@ -5,22 +5,9 @@ import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
-import com.ad.pushcore.BaiduRewardAdapter;
 import com.ad.pushcore.GroMoreNativeAdapter;
-import com.ad.pushcore.GroMoreRewardAdapter;
 import com.pelvonia.ad.BiddingResult;
 import com.pelvonia.ad.bean.BaseAdCacheInfoBean;
-import com.pelvonia.ad.bean.chaping.InterstitialGdt;
-import com.pelvonia.ad.bean.chaping.InterstitialKs;
-import com.pelvonia.ad.bean.datu.NativeGdt;
-import com.pelvonia.ad.bean.datu.NativeKs;
-import com.pelvonia.ad.bean.kaiping.SplashBd;
-import com.pelvonia.ad.bean.kaiping.SplashCsj;
-import com.pelvonia.ad.bean.kaiping.SplashGdt;
-import com.pelvonia.ad.bean.kaiping.SplashGromore;
-import com.pelvonia.ad.bean.kaiping.SplashKs;
-import com.pelvonia.ad.bean.reward.RewardGdt;
-import com.pelvonia.ad.bean.reward.RewardKs;
 import com.pelvonia.ad.i.IAdLoadListener;
 import com.raltelin.ad.AdUtils;
 import com.raltelin.ad.NoAdCall;
@@ -90,35 +77,18 @@ public class LlfpManager {
     }
 
     private static BaseAdCacheInfoBean newBean(String adType, String platform) {
-        switch (adType + ":" + platform) {
-            case "kaiping:gdt":
-                return new SplashGdt();
-            case "kaiping:kuaishou":
-                return new SplashKs();
-            case "kaiping:baidu":
-                return new SplashBd();
-            case "kaiping:gromore":
-                return new SplashGromore();
-            case "kaiping:toutiao":
-                return new SplashCsj();
-            case "datu:gromore":
-                return new GroMoreNativeAdapter();
-            case "datu:gdt":
-                return new NativeGdt();
-            case "datu:kuaishou":
-                return new NativeKs();
-            case "chaping:gdt":
-                return new InterstitialGdt();
-            case "chaping:kuaishou":
-                return new InterstitialKs();
-            case "shipin:gromore":
-                return new GroMoreRewardAdapter();
-            case "shipin:baidu":
-                return new BaiduRewardAdapter();
-            case "shipin:gdt":
-                return new RewardGdt();
-            case "shipin:kuaishou":
-                return new RewardKs();
+        switch (adType) {
+            case "kaiping":
+                return BiddingKaipingManager.getInstance().getBaseAdCacheInfoBean(platform);
+            case "datu":
+                if ("gromore".equals(platform)) {
+                    return new GroMoreNativeAdapter();
+                }
+                return BiddingDatuManager.getInstance().getBaseAdCacheInfoBean(platform);
+            case "chaping":
+                return BiddingChapingManager.getInstance().getBaseAdCacheInfoBean(platform);
+            case "shipin":
+                return CacheRewardManager.newBean(platform);
             default:
                 return null;
         }
