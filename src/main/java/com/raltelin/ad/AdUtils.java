@@ -23,8 +23,6 @@ import com.raltelin.ad.csj.TTAdManagerHolder;
 import com.raltelin.ad.gdt.GDTADManagerHolder;
 import com.raltelin.ad.gromore.GroMoreManager;
 import com.raltelin.ad.ks.KsManager;
-import com.raltelin.ad.video.cache.VideoSerialCache;
-import com.raltelin.ad.video.cache.VideoSerialType2Manager;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -409,8 +407,6 @@ public class AdUtils {
             ChapingSerialCache.clearCacheByAdId(adId);
             ChapingSerialType2Manager.getInstance().clearCacheByAdId(adId);
             DatuSerialCache.clearCacheByAdId(adId);
-            VideoSerialCache.clearCacheByAdId(adId);
-            VideoSerialType2Manager.getInstance().clearCacheByAdId(adId);
         }
     }
 
