@@ -1,6 +1,5 @@
 package com.fennolio.weather
 
-import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.fennolio.weather.bean.QueryBean
 import com.fennolio.weather.utils.CityUtils
@@ -8,22 +7,15 @@ import com.fennolio.weather.utils.WeatherSkyUtils
 import com.fennolio.weather.utils.WeatherUtils
 import com.jy.utils.cache.SpManager
 import com.zd.kltq.server.LocalServer
+import com.zd.kltq.waitFor
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.fail
-import org.robolectric.Shadows.shadowOf
 import java.text.SimpleDateFormat
-import java.util.TimeZone
 
 /**
  * What the home page leaves behind for the detail screens: a city's forecast from the replacement
  * server kept in the "now_<code>" cache and the in-memory map, and the city chosen as current.
  */
 object HomeCache {
-    init {
-        // the device's clock is on China time, as the server's days are
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"))
-    }
-
     fun load(code: String, lonlat: String, name: String): QueryBean = runBlocking {
         val api = LocalServer.signIn("detail-$code")
         val token = api.sett("123").blockingFirst().data.ad_data.ttk
@@ -41,14 +33,8 @@ object HomeCache {
 
     /** Runs the main looper until the value posted from a background thread has arrived. */
     fun <T> await(data: LiveData<T>, accept: (T) -> Boolean = { true }): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            data.value?.let { if (accept(it)) return it }
-            Thread.sleep(20)
-        }
-        fail("no value posted")
-        throw IllegalStateException()
+        waitFor("a value posted", timeoutMs = 10_000) { data.value?.let(accept) == true }
+        return data.value!!
     }
 
     /** Seconds left until the expiry time ("yyyy-MM-dd HH:mm:ss") the app keeps under this key. */

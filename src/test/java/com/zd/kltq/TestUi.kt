@@ -1,22 +1,34 @@
 package com.zd.kltq
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-/** Waits (at most 30 s) for work on other threads, running the main looper meanwhile. */
-fun waitFor(what: String, done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 30_000
+/**
+ * Waits (at most timeoutMs, 30 s unless given) for work on other threads, running the main looper
+ * meanwhile. With a step the looper's clock moves on by it each round, so delayed posts come due.
+ */
+fun waitFor(what: String, timeoutMs: Long = 30_000, step: Duration? = null, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
     while (!done()) {
         check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-        shadowOf(Looper.getMainLooper()).idle()
+        if (step == null) shadowOf(Looper.getMainLooper()).idle() else shadowOf(Looper.getMainLooper()).idleFor(step)
         Thread.sleep(20)
     }
 }
 
-/** Lays a list out on a phone-sized width so its rows exist. */
-fun layOut(rv: RecyclerView) {
-    rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+/** Lays a list out on a phone-sized width, at most height tall, so its rows exist. */
+fun layOut(rv: RecyclerView, height: Int = 4000) {
+    rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST))
     rv.layout(0, 0, 1080, rv.measuredHeight)
+}
+
+/** The one dialog of type T among the window's content (the app's dialogs are views added there). */
+inline fun <reified T : View> dialogView(activity: Activity): T {
+    val content = activity.findViewById<ViewGroup>(android.R.id.content)
+    return (0 until content.childCount).map { content.getChildAt(it) }.filterIsInstance<T>().single()
 }

@@ -18,6 +18,7 @@ import com.jy.utils.utils.UI
 import com.jy.common.Tools
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXImageObject
+import com.zd.kltq.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,15 +36,6 @@ import java.time.Duration
 class ShareDialogsTest {
     private val fortyColor = Color.rgb(200, 30, 30)
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-    }
-
     /** A page whose window holds the off-screen card frame (templayout), as the 40-day screen's does. */
     private fun host(): FrameLayoutActivity {
         val intent = Intent().putExtra("cls", Fragment::class.java.name)
@@ -58,7 +50,7 @@ class ShareDialogsTest {
     /** The request the app hands to WeChat and the picture in it. */
     private fun weChatRequest(activity: FrameLayoutActivity): Pair<SendMessageToWX.Req, Bitmap> {
         var toWeChat: Intent? = null
-        waitFor("the request to WeChat") {
+        waitFor("the request to WeChat", timeoutMs = 10_000, step = Duration.ofMillis(20)) {
             toWeChat = shadowOf(activity.application).nextStartedActivity
             toWeChat != null
         }
@@ -114,7 +106,7 @@ class ShareDialogsTest {
     fun galleryTargetWritesTheCardToAFile() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val (activity, forty) = shareBy(R.id.qqkjBtn)
-        waitFor("the picture in the gallery") { ShadowToast.getTextOfLatestToast() == "保存成功！请在图库中查看分享" }
+        waitFor("the picture in the gallery", timeoutMs = 10_000, step = Duration.ofMillis(20)) { ShadowToast.getTextOfLatestToast() == "保存成功！请在图库中查看分享" }
         val saved = activity.cacheDir.listFiles()!!.single { it.name.startsWith("tq_") && it.name.endsWith(".png") }
         val png = saved.readBytes()
         assertCard(BitmapFactory.decodeByteArray(png, 0, png.size), forty)

@@ -4,21 +4,13 @@ import com.fennolio.weather.bean.FortyWeatherBean
 import com.fennolio.weather.bean.SummaryDataBean
 import com.google.gson.Gson
 import com.jy.utils.cache.SpManager
-import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class FortyTempChangeUtilsTest {
-
-    @Before
-    fun setUp() {
-        MMKV.initialize(RuntimeEnvironment.getApplication())
-    }
 
     private fun day(max: Float, min: Float, sky: String) = FortyWeatherBean().apply {
         TMAX = max

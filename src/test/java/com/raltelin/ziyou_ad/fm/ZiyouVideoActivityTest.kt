@@ -1,10 +1,10 @@
 package com.raltelin.ziyou_ad.fm
 
-import com.raltelin.ad.AdConfigs
 import com.raltelin.ad.AdTestActivity
 import com.raltelin.ziyou_ad.ZiyouAdCallback
 import com.raltelin.ziyou_ad.bean.ZiyouAdInfoEntity
 import com.zd.kltq.server.LocalServer
+import com.zd.kltq.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,10 +36,7 @@ class ZiyouVideoActivityTest {
         ZiyouVideoActivity.jump(host, entity, "{}")
 
         val page = Robolectric.buildActivity(ZiyouVideoActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        val until = System.currentTimeMillis() + 10_000
-        while (events.isEmpty() && System.currentTimeMillis() < until) {
-            AdConfigs.idle()
-        }
+        waitFor("the video's answer", timeoutMs = 10_000) { events.isNotEmpty() }
 
         assertEquals(setOf("error"), events.toSet())
         assertTrue(page.isFinishing)

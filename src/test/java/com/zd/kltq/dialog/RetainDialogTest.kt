@@ -1,10 +1,10 @@
 package com.zd.kltq.dialog
 
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.fennolio.weather.R
 import com.fennolio.weather.utils.WeatherUtils
 import com.raltelin.ad.AdConfigs
+import com.zd.kltq.dialogView
 import com.zd.kltq.waitFor
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -27,8 +27,7 @@ class RetainDialogTest {
         main.onBackPressed()
         AdConfigs.idle()
 
-        val content = main.findViewById<ViewGroup>(android.R.id.content)
-        val retain = (0 until content.childCount).map { content.getChildAt(it) }.filterIsInstance<RetainDialog>().single()
+        val retain = dialogView<RetainDialog>(main)
         val ad = retain.findViewById<FrameLayout>(R.id.flAd)
         assertTrue(AdConfigs.slot(ad) in AdConfigs.serverIds("datu"))
     }

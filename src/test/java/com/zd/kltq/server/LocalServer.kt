@@ -2,11 +2,8 @@ package com.zd.kltq.server
 
 import com.fennolio.weather.net.ApiService
 import com.fennolio.weather.net.HttpNewsService
-import com.jy.utils.AppGlobals
 import com.jy.utils.cache.CacheManager
 import com.raltelin.CommonHost
-import com.tencent.mmkv.MMKV
-import org.robolectric.RuntimeEnvironment
 
 /**
  * The replacement server for the tests: started once on a free loopback port; the weather.server
@@ -25,8 +22,6 @@ object LocalServer {
     /** The app's API after a guest login of the device, whose token is kept as the app keeps it. */
     suspend fun signIn(device: String): ApiService {
         url
-        AppGlobals.init(RuntimeEnvironment.getApplication())
-        MMKV.initialize(RuntimeEnvironment.getApplication())
         val api = HttpNewsService.instance.createApi(ApiService::class.java)
         val login = api.getToken(hashMapOf("package" to "com.zd.kltq", "equipment" to device))
         CacheManager.updateToken(login.data.user.apiToken, login.data.user.uid)

@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -15,7 +16,7 @@ import com.zd.kltq.server.LocalServer
 import com.zd.kltq.ui.CityTestSupport.city
 import com.zd.kltq.ui.CityTestSupport.row
 import com.zd.kltq.ui.CityTestSupport.savedCodes
-import com.zd.kltq.ui.CityTestSupport.waitFor
+import com.zd.kltq.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AddAndSearchCityActivityTest {
@@ -39,7 +41,7 @@ class AddAndSearchCityActivityTest {
         assertEquals(7, hot.adapter!!.itemCount)
 
         activity.onBackPressed()
-        waitFor { true }
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals("请先添加城市~", ShadowToast.getTextOfLatestToast())
         assertFalse(activity.isFinishing)
 
@@ -75,10 +77,10 @@ class AddAndSearchCityActivityTest {
             latitude = 23.13; longitude = 113.27; time = System.currentTimeMillis()
         })
         val located = activity.findViewById<TextView>(R.id.tvLocInfo)
-        waitFor { located.visibility == View.VISIBLE }
+        waitFor("the located city", timeoutMs = 10_000, step = Duration.ofMillis(20)) { located.visibility == View.VISIBLE }
 
         located.performClick()
-        waitFor { activity.isFinishing }
+        waitFor("the hub to close", timeoutMs = 10_000, step = Duration.ofMillis(20)) { activity.isFinishing }
         assertEquals(listOf("440104_isLocal", "510107"), savedCodes())
         assertTrue(AppRepo.getInstance().citiesSync[0].isLocal)
     }

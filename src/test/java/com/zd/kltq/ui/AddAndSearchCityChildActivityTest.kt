@@ -8,7 +8,7 @@ import com.zd.kltq.R
 import com.zd.kltq.ui.CityTestSupport.city
 import com.zd.kltq.ui.CityTestSupport.row
 import com.zd.kltq.ui.CityTestSupport.savedCodes
-import com.zd.kltq.ui.CityTestSupport.waitFor
+import com.zd.kltq.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -18,13 +18,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AddAndSearchCityChildActivityTest {
     private fun searchFirstRow(activity: AddAndSearchCityChildActivity, text: String): TextView {
         activity.findViewById<AutoCompleteTextView>(R.id.etSearch).setText(text)
         val results = activity.findViewById<RecyclerView>(R.id.rvSearch)
-        waitFor { results.adapter!!.itemCount > 0 }
+        waitFor("the results of $text", timeoutMs = 10_000, step = Duration.ofMillis(20)) { results.adapter!!.itemCount > 0 }
         return row(results, 0).itemView.findViewById(R.id.tv)
     }
 

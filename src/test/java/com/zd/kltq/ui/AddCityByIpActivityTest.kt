@@ -8,7 +8,7 @@ import com.zd.kltq.R
 import com.zd.kltq.server.LocalServer
 import com.zd.kltq.ui.CityTestSupport.row
 import com.zd.kltq.ui.CityTestSupport.savedCodes
-import com.zd.kltq.ui.CityTestSupport.waitFor
+import com.zd.kltq.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AddCityByIpActivityTest {
@@ -27,7 +28,7 @@ class AddCityByIpActivityTest {
         }
         val activity = Robolectric.buildActivity(AddCityByIpActivity::class.java).setup().get()
         val grid = activity.findViewById<RecyclerView>(R.id.rvCity)
-        waitFor { grid.adapter!!.itemCount > 0 }
+        waitFor("the streets", timeoutMs = 10_000, step = Duration.ofMillis(20)) { grid.adapter!!.itemCount > 0 }
 
         // the server places 127.0.0.1 in Shanghai's Huangpu district: its streets, led by the district
         assertEquals("点击进入：上海市-黄浦区", activity.findViewById<TextView>(R.id.ivLocationAdd).text.toString())

@@ -1,9 +1,9 @@
 package com.zd.kltq.ui
 
-import android.view.ViewGroup
 import android.widget.TextView
 import com.zd.kltq.R
 import com.zd.kltq.dialog.WanliuDialog
+import com.zd.kltq.dialogView
 import com.zd.kltq.event.WanliuEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -37,8 +37,7 @@ class ExplainActivityTest {
             assertFalse(explain.isFinishing)
 
             explain.findViewById<TextView>(R.id.btn_cancel).performClick()
-            val content = explain.findViewById<ViewGroup>(android.R.id.content)
-            val dialog = (0 until content.childCount).map { content.getChildAt(it) }.filterIsInstance<WanliuDialog>().single()
+            val dialog = dialogView<WanliuDialog>(explain)
             assertEquals(0, consents.count)
 
             dialog.findViewById<TextView>(R.id.tvYouke).performClick()

@@ -9,14 +9,15 @@ import com.zd.kltq.server.LocalServer
 import com.zd.kltq.ui.CityTestSupport.city
 import com.zd.kltq.ui.CityTestSupport.row
 import com.zd.kltq.ui.CityTestSupport.savedCodes
-import com.zd.kltq.ui.CityTestSupport.waitFor
 import com.zd.kltq.view.RvDragHelper
+import com.zd.kltq.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ManagerActivityTest {
@@ -32,7 +33,7 @@ class ManagerActivityTest {
             city("武侯区", "510107", "成都市", "四川省")))
         val activity = Robolectric.buildActivity(ManagerActivity::class.java).setup().get()
         val list = activity.findViewById<SwipeDeleteRecyclerView>(R.id.rv1)
-        waitFor { list.adapter!!.itemCount == 4 }
+        waitFor("the four rows", timeoutMs = 10_000, step = Duration.ofMillis(20)) { list.adapter!!.itemCount == 4 }
         // no located city yet: a "立即定位" row leads the list
         assertEquals("立即定位", rowText(list, 0))
 

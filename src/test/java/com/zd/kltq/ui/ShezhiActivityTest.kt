@@ -1,13 +1,13 @@
 package com.zd.kltq.ui
 
 import android.view.MotionEvent
-import android.view.ViewGroup
 import android.widget.TextView
 import com.fennolio.weather.dialog.UpgradeDialog
 import com.jy.common.dialog.ZhuxiaoDialog
 import com.jy.utils.cache.CacheManager
 import com.jy.utils.cache.SpManager
 import com.zd.kltq.R
+import com.zd.kltq.dialogView
 import com.zd.kltq.server.LocalServer
 import com.zd.kltq.waitFor
 import kotlinx.coroutines.runBlocking
@@ -28,8 +28,7 @@ class ShezhiActivityTest {
         CacheManager.updateToken("token-0123456789", "42")
         val activity = Robolectric.buildActivity(ShezhiActivity::class.java).setup().get()
         activity.findViewById<android.view.View>(R.id.ivLogout).performClick()
-        val content = activity.findViewById<ViewGroup>(android.R.id.content)
-        val dialog = (0 until content.childCount).map { content.getChildAt(it) }.filterIsInstance<ZhuxiaoDialog>().single()
+        val dialog = dialogView<ZhuxiaoDialog>(activity)
         assertEquals("token-0123456789", CacheManager.getToken())
 
         dialog.findViewById<TextView>(R.id.tvZhuxiaoOk).performClick()

@@ -1,13 +1,13 @@
 package com.zd.kltq.ui
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.fennolio.weather.ui.activity.NewLoginActivity
 import com.jy.common.dialog.ZhuxiaoDialog
 import com.jy.utils.cache.SpManager
 import com.zd.kltq.R
+import com.zd.kltq.dialogView
 import com.zd.kltq.ui.fm.MeTab
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,8 +47,7 @@ class YinsizhongxinActivityTest {
         assertEquals(R.drawable.tq_push_1, pushIcon(Robolectric.buildActivity(YinsizhongxinActivity::class.java, intent).setup().get()))
 
         privacy.findViewById<View>(R.id.zuixiaozhanghao).performClick()
-        val content = privacy.findViewById<ViewGroup>(android.R.id.content)
-        val dialog = (0 until content.childCount).map { content.getChildAt(it) }.filterIsInstance<ZhuxiaoDialog>().single()
+        val dialog = dialogView<ZhuxiaoDialog>(privacy)
         assertFalse(SpManager.getBoolean("zhuxiaozhanghao", false))
         dialog.findViewById<TextView>(R.id.tvZhuxiaoOk).performClick()
         assertTrue(SpManager.getBoolean("zhuxiaozhanghao", false))

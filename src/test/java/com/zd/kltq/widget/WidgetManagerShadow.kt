@@ -3,11 +3,9 @@ package com.zd.kltq.widget
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
-import android.os.Looper
 import android.widget.RemoteViews
 import android.widget.TextView
-import org.junit.Assert.assertEquals
-import org.robolectric.Shadows.shadowOf
+import com.zd.kltq.waitFor
 import org.robolectric.shadow.api.Shadow
 import java.time.Duration
 import org.robolectric.annotation.Implementation
@@ -37,12 +35,7 @@ class WidgetManagerShadow : ShadowAppWidgetManager() {
 
     /** Runs the main looper until the widget's view shows the text (loads run on other threads). */
     fun waitForText(widgetId: Int, viewId: Int, expected: String) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (text(widgetId, viewId) != expected && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        assertEquals(expected, text(widgetId, viewId))
+        waitFor("\"$expected\" on widget $widgetId", timeoutMs = 20_000, step = Duration.ofMillis(100)) { text(widgetId, viewId) == expected }
     }
 
     companion object {

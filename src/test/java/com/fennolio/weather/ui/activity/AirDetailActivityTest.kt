@@ -1,13 +1,12 @@
 package com.fennolio.weather.ui.activity
 
 import android.os.Looper
-import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.fennolio.lib.utils.WeatherUtil
 import com.fennolio.weather.HomeCache
 import com.fennolio.weather.databinding.ItemAirGridLayoutBinding
 import com.fennolio.weather.databinding.ItemAirJianyiBinding
 import com.fennolio.weather.databinding.LayoutAirChartview24hourBinding
+import com.zd.kltq.layOut
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
@@ -19,25 +18,20 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AirDetailActivityTest {
 
-    private fun laidOut(list: RecyclerView): RecyclerView {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
-        return list
-    }
-
     /** Opens the page as the home page's air card does and reads pollutant values and advice. */
     private fun open(code: String): Pair<List<String>, List<String>> {
         val home = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         AirDetailActivity.startActivity(home, code)
         val activity = Robolectric.buildActivity(AirDetailActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        val grid = laidOut(activity.mBinding.recyclerView)
+        val grid = activity.mBinding.recyclerView
+        layOut(grid)
         val values = (0 until grid.childCount).map {
             val cell = ItemAirGridLayoutBinding.bind(grid.getChildAt(it))
             cell.pm25.text.toString() + "=" + cell.valx.text
         }
-        val advice = laidOut(activity.mBinding.jiankang).let { list ->
+        val advice = activity.mBinding.jiankang.let { list ->
+            layOut(list)
             (0 until list.childCount).map { ItemAirJianyiBinding.bind(list.getChildAt(it)).msg.text.toString() }
         }
         assertEquals(24, LayoutAirChartview24hourBinding.bind(activity.mBinding.root).chartAir24.hourlyList.size)

@@ -8,7 +8,7 @@ import com.fennolio.weather.R
 import com.fennolio.weather.bean.PCDBean
 import com.fennolio.weather.db.AppRepo
 import com.zd.kltq.ui.CityTestSupport.row
-import com.zd.kltq.ui.CityTestSupport.waitFor
+import com.zd.kltq.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,12 +17,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class CitySelectActivityTest {
     private fun pick(activity: CitySelectActivity, position: Int, name: String) {
         val grid = activity.findViewById<RecyclerView>(R.id.recycleView)
-        waitFor { grid.adapter!!.itemCount > position }
+        waitFor("row $position", timeoutMs = 10_000, step = Duration.ofMillis(20)) { grid.adapter!!.itemCount > position }
         val cell = row(grid, position).itemView.findViewById<TextView>(R.id.tvCityName)
         assertEquals(name, cell.text.toString())
         cell.performClick()

@@ -1,7 +1,6 @@
 package com.fennolio.weather.ui.activity
 
 import android.os.Looper
-import android.view.View
 import com.fennolio.weather.HomeCache
 import com.fennolio.weather.databinding.ItemSnowRainBinding
 import com.fennolio.weather.utils.FortyTempChange
@@ -9,6 +8,7 @@ import com.fennolio.weather.utils.FortyTempChangeUtils
 import com.fennolio.weather.utils.WeatherUtils
 import com.jy.common.net.ResponseHashMapContents
 import com.jy.utils.cache.SpManager
+import com.zd.kltq.layOut
 import com.zd.kltq.server.LocalServer
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -40,9 +40,7 @@ class FortySnowRainActivityTest {
         val page = Robolectric.buildActivity(FortySnowRainActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val list = page.mBinding.recyclerView
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 20000)
+        layOut(list, 20000)
         return page.mBinding.desc.text.toString() to (0 until list.childCount).map {
             ItemSnowRainBinding.bind(list.getChildAt(it)).weatherChange.text.toString()
         }

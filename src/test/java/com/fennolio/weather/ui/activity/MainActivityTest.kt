@@ -13,6 +13,7 @@ import com.fennolio.weather.ui.fragment.WeatherFragment2
 import com.fennolio.weather.utils.ContentUtil
 import com.zd.kltq.bean.CityInfoBean
 import com.zd.kltq.dialog.RetainDialog
+import com.zd.kltq.dialogView
 import com.zd.kltq.server.LocalServer
 import com.zd.kltq.waitFor
 import kotlinx.coroutines.runBlocking
@@ -92,7 +93,6 @@ class MainActivityTest {
         assertEquals("°", first.mBinding.tvUnit.text.toString())
 
         // the second saved city is the next page, with its own figures
-        home(activity).currentIndex()
         activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager).currentItem = 1
         val second = page(activity, "440103")
         val guangzhou = serverTemp("440103")
@@ -170,8 +170,7 @@ class MainActivityTest {
 
         activity.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
-        val content = activity.findViewById<android.view.ViewGroup>(android.R.id.content)
-        val retain = (0 until content.childCount).map { content.getChildAt(it) }.filterIsInstance<RetainDialog>().single()
+        val retain = dialogView<RetainDialog>(activity)
         assertTrue(retain.isShowing)
         retain.findViewById<View>(R.id.ivOk).performClick()
         shadowOf(Looper.getMainLooper()).idle()

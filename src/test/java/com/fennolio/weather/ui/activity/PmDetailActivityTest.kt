@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import com.fennolio.weather.R
 import com.fennolio.weather.bean.RealtimeAirQualityDetailForAirDetailPageBean
+import com.zd.kltq.layOut
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,9 +27,7 @@ class PmDetailActivityTest {
         val activity = Robolectric.buildActivity(PmDetailActivity::class.java, intent).setup().get()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val grid = activity.mBinding.recyclerView
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        grid.layout(0, 0, 1080, 4000)
+        layOut(grid)
         return (0 until grid.childCount).map { i ->
             val cell = grid.getChildAt(i).findViewById<TextView>(R.id.name)!!
             if (cell.visibility == View.VISIBLE) cell.text.toString() else "leaf"

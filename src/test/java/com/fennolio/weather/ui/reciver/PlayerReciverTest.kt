@@ -24,6 +24,7 @@ import com.zd.kltq.bean.CityInfoBean
 import com.zd.kltq.server.LocalServer
 import com.zd.kltq.utils.AudioManager
 import com.zd.kltq.utils.MusicPlayer
+import com.zd.kltq.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,14 +45,7 @@ import java.time.Duration
 class PlayerReciverTest {
 
     /** Speech is made on other threads; the player starts 2 s after it is prepared. */
-    private fun waitUntilPlaying() {
-        val deadline = System.currentTimeMillis() + 60_000
-        while (!AudioManager.isPlaying() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            Thread.sleep(50)
-        }
-        assertTrue(AudioManager.isPlaying())
-    }
+    private fun waitUntilPlaying() = waitFor("the player", timeoutMs = 60_000, step = Duration.ofMillis(200)) { AudioManager.isPlaying() }
 
     @After
     fun stopPlaying() {

@@ -6,10 +6,8 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.fennolio.weather.adapter.newcalendar.CustomCalendarAdapter
 import com.fennolio.weather.bean.FortyWeatherBean
-import com.jy.utils.AppGlobals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,11 +16,6 @@ import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
 class CalendarRecyclerHelperTest {
-
-    @Before
-    fun setUp() {
-        AppGlobals.init(RuntimeEnvironment.getApplication())
-    }
 
     private fun tap(view: View, x: Float, y: Float) {
         val t = SystemClock.uptimeMillis()

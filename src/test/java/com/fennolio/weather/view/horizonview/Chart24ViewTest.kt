@@ -4,9 +4,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.view.View
 import com.fennolio.weather.bean.Hourly
-import com.jy.utils.AppGlobals
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,11 +12,6 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class Chart24ViewTest {
-
-    @Before
-    fun setUp() {
-        AppGlobals.init(RuntimeEnvironment.getApplication())
-    }
 
     private fun hours(vararg temps: Int) = temps.mapIndexed { i, t ->
         Hourly(cloud = "晴", airQuaStr = "优", airQuaColor = 0, airQuaSelectColor = 0, fxTimeStr = "$i:00",

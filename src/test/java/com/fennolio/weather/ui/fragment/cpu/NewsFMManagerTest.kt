@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.fennolio.weather.ui.activity.MainActivity
 import com.fennolio.weather.ui.fragment.WeatherFragment2
+import com.zd.kltq.layOut
 import com.zd.kltq.server.LocalServer
 import com.zd.kltq.waitFor
 import kotlinx.coroutines.runBlocking
@@ -33,8 +34,7 @@ class NewsFMManagerTest {
         }
         waitFor("the news channels") { channels() != null }
         val tabs = channels()!!
-        tabs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
-        tabs.layout(0, 0, 1080, tabs.measuredHeight)
+        layOut(tabs)
         assertEquals(listOf("Baidu news 112237"), (0 until tabs.childCount).map { findText(tabs.getChildAt(it)) })
         // the first channel's page has shown its feed: the loading spinner is gone, no error shown
         val first = { pages(screen.get().supportFragmentManager.fragments).filterIsInstance<NewFrament>().firstOrNull() }

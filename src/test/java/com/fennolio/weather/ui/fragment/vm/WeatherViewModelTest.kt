@@ -1,9 +1,9 @@
 package com.fennolio.weather.ui.fragment.vm
 
-import android.os.Looper
 import com.fennolio.weather.bean.QueryBean
 import com.jy.utils.cache.SpManager
 import com.zd.kltq.server.LocalServer
+import com.zd.kltq.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -11,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class WeatherViewModelTest {
@@ -20,13 +19,8 @@ class WeatherViewModelTest {
     private fun load(vm: WeatherViewModel, city: String, isRefresh: Boolean = false): QueryBean {
         vm.weatherNow.value = null
         vm.loadDataNew(city, false, isRefresh)
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (vm.isStopped() && vm.weatherNow.value != null) return vm.weatherNow.value!!
-            Thread.sleep(20)
-        }
-        throw AssertionError("no weather for $city: ${vm.loadState.value}")
+        waitFor("the weather of $city", timeoutMs = 20_000) { vm.isStopped() && vm.weatherNow.value != null }
+        return vm.weatherNow.value!!
     }
 
     @Test
