@@ -32,6 +32,7 @@ class WeatherViewModelTest {
         // nothing cached: the server's forecast is shown and kept with its expiry (10 minutes on)
         val fromServer = load(vm, city).result.realtime.temperature
         // the 24-hour strip carries the sunrise and sunset of the next 24 hours
+        waitFor("the 24-hour strip") { vm.hourly.value != null }
         assertEquals(listOf("日出", "日落"), vm.hourly.value!!.map { it.temp }.filter { it == "日出" || it == "日落" }.distinct().sorted())
         val cached = SpManager.spGet("now_$city", "")
         SpManager.spSave("now_$city", cached.replaceFirst(Regex("\"temperature\":[-0-9.]+"), "\"temperature\":-42.0"))
