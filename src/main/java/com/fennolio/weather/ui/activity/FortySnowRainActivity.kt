@@ -37,8 +37,8 @@ class FortySnowRainActivity : BaseActivity<ActivityTitleListBinding>() {
 
     private val adapterData = ArrayList<FortyWeatherBean>()
 
-    /** Days from the first day of the forecast (today), by item. */
-    private val dayIndex = HashMap<FortyWeatherBean, Int>()
+    /** Days from the first day of the forecast (today), by position in adapterData. */
+    private val dayIndex = ArrayList<Int>()
 
     override fun bindView(): ActivityTitleListBinding = ActivityTitleListBinding.inflate(layoutInflater)
 
@@ -52,13 +52,13 @@ class FortySnowRainActivity : BaseActivity<ActivityTitleListBinding>() {
         actionBar.titleback.setImageResource(R.drawable.title_back_white)
         actionBar.titleback.noDoubleClick { finish() }
         actionBar.title.text = CityUtils.getCurrentCityName() + " 40日降水"
-        mBinding.recyclerView.vertical().bindData(adapterData, R.layout.item_snow_rain) { holder, data, _ ->
+        mBinding.recyclerView.vertical().bindData(adapterData, R.layout.item_snow_rain) { holder, data, position ->
             val item = ItemSnowRainBinding.bind(holder.itemView)
             item.date.text = data.timeMMdd
             item.iconWeather.setImageResourceName(data.skyconRes)
             item.temp.text = data.TMINStr + "~" + data.TMAXStr + "°"
             item.weatherChange.text = WeatherUtil.convertToText(data.SKYCON)
-            val days = dayIndex[data] ?: 0
+            val days = dayIndex[position]
             item.whichDays.text = if (days == 0) "今天" else "${days}天后"
         }
     }
@@ -82,7 +82,7 @@ class FortySnowRainActivity : BaseActivity<ActivityTitleListBinding>() {
                 TMAXStr = whole.format(BigDecimal(forty.TMAX[index].toString()))
                 TMINStr = whole.format(BigDecimal(forty.TMIN[index].toString()))
             }
-            dayIndex[bean] = index
+            dayIndex.add(index)
             adapterData.add(bean)
         }
         mBinding.recyclerView.adapter?.notifyDataSetChanged()
