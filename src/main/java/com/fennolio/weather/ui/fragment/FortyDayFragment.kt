@@ -100,9 +100,10 @@ class FortyDayFragment : BaseVmFragment<FortyDayFragmentBinding, FortyDayViewMod
         viewModel.summaryDataBean.observe(this) {
             val allStr = it.heat_msg + "，" + it.rain_msg
             try {
-                // Digit runs are cut out of the text; each run is then shown large and bold,
-                // followed by result[i + 1], the piece after it. If the two counts don't line up,
-                // the index goes past the end and the catch below shows the raw text.
+                // Digit runs are cut out of the text; the piece before the first run (with any
+                // minus sign) comes first, then each run large and bold, followed by result[i + 1],
+                // the piece after it. If the two counts don't line up, the index goes past the end
+                // and the catch below shows the raw text.
                 val result: Array<String> = CityUtils.splitStr(allStr, "(\\d)+")
                 val list = ArrayList<String>()
                 val pattern: Pattern = Pattern.compile("(\\d)+")
@@ -112,6 +113,7 @@ class FortyDayFragment : BaseVmFragment<FortyDayFragmentBinding, FortyDayViewMod
                     list.add(group)
                 }
                 mBinding.titlex.buildSpannableString {
+                    addText(result[0])
                     for (i in list.indices) {
                         addText(list[i]) {
                             this.setTextSize(24)
