@@ -262,6 +262,9 @@ public class WeatherServer {
             case "h5/almanac":
                 almanacPage(ex, query.get("date"));
                 break;
+            case "h5/third":
+                thirdPage(ex, query.getOrDefault("city_id", ""));
+                break;
             case "sns/oauth2/access_token":
                 wxAccessToken(ex, query);
                 break;
@@ -390,10 +393,14 @@ public class WeatherServer {
         return dot > 0 && caiyunToken(token.substring(0, dot)).equals(token);
     }
 
-    /** The home page of a city: the forecast, its expiry and the broadcast's audio address (relative). */
+    /**
+     * The home page of a city: the forecast, its expiry, the broadcast's audio address (relative)
+     * and the city's report page (served here, as the almanac page is).
+     */
     private JsonObject home(String cityId) {
         return o("weather_data", Weather.city(cityId).forecast(now()), "expire_time", expiry(10),
-                "radio_url", "api/radio_audio?city_id=" + cityId + "&date=" + today(), "third_url", "");
+                "radio_url", "api/radio_audio?city_id=" + cityId + "&date=" + today(),
+                "third_url", "http://127.0.0.1:" + port() + "/h5/third?city_id=" + cityId);
     }
 
     private void wannianli(HttpExchange ex, String date) throws IOException {
@@ -646,6 +653,15 @@ public class WeatherServer {
                 + "<h2>" + day + " 农历" + a.get("lunarCalendar").getAsString() + "</h2>"
                 + "<p>宜：" + a.get("suit").getAsString().replace(",", " ") + "</p>"
                 + "<p>忌：" + a.get("avoid").getAsString().replace(",", " ") + "</p></body></html>";
+        send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The report page of a city's province (third_url), for today. */
+    private void thirdPage(HttpExchange ex, String cityId) throws IOException {
+        Places.Place p = Places.province(cityId);
+        String where = p != null ? p.province : "本地";
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>疫情快报</title></head><body>"
+                + "<h2>" + where + "疫情快报</h2><p>" + today() + " 暂无新的通报</p></body></html>";
         send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 

@@ -1,10 +1,15 @@
 package com.zd.kltq
 
 import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
+import com.tencent.mm.opensdk.modelmsg.WXImageObject
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -31,4 +36,16 @@ fun layOut(rv: RecyclerView, height: Int = 4000) {
 inline fun <reified T : View> dialogView(activity: Activity): T {
     val content = activity.findViewById<ViewGroup>(android.R.id.content)
     return (0 until content.childCount).map { content.getChildAt(it) }.filterIsInstance<T>().single()
+}
+
+/** The request the app hands to WeChat and the picture in it. */
+fun weChatRequest(activity: Activity): Pair<SendMessageToWX.Req, Bitmap> {
+    var toWeChat: Intent? = null
+    waitFor("the request to WeChat", timeoutMs = 10_000, step = Duration.ofMillis(20)) {
+        toWeChat = shadowOf(activity.application).nextStartedActivity
+        toWeChat != null
+    }
+    val req = SendMessageToWX.Req(toWeChat!!.extras)
+    val image = (req.message.mediaObject as WXImageObject).imageData
+    return req to BitmapFactory.decodeByteArray(image, 0, image.size)
 }

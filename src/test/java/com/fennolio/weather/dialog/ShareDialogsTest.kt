@@ -17,8 +17,8 @@ import com.jy.common.base.BaseDialog
 import com.jy.utils.utils.UI
 import com.jy.common.Tools
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
-import com.tencent.mm.opensdk.modelmsg.WXImageObject
 import com.zd.kltq.waitFor
+import com.zd.kltq.weChatRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -45,18 +45,6 @@ class ShareDialogsTest {
     private fun show(activity: FrameLayoutActivity, dialog: BaseDialog) {
         Tools.showCommonDialog(activity, dialog)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    }
-
-    /** The request the app hands to WeChat and the picture in it. */
-    private fun weChatRequest(activity: FrameLayoutActivity): Pair<SendMessageToWX.Req, Bitmap> {
-        var toWeChat: Intent? = null
-        waitFor("the request to WeChat", timeoutMs = 10_000, step = Duration.ofMillis(20)) {
-            toWeChat = shadowOf(activity.application).nextStartedActivity
-            toWeChat != null
-        }
-        val req = SendMessageToWX.Req(toWeChat!!.extras)
-        val image = (req.message.mediaObject as WXImageObject).imageData
-        return req to BitmapFactory.decodeByteArray(image, 0, image.size)
     }
 
     /** The 40-day share sheet over the page that hosts the 40-day screen, tapped on one target. */

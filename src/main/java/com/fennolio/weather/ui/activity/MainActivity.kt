@@ -472,9 +472,9 @@ class MainActivity : BaseActivity(), IUmDelayInit {
 
     /**
      * Read once in initTabs to build the tab list and the fragment mapping, so it must be settled
-     * before initUI runs.
+     * before initUI runs: set when the short-video SDK has started (MyApp.initVideo after consent).
      */
-    val initVideo = AtomicBoolean(false)
+    val initVideo = AtomicBoolean(MediaInitHelper.isDPInited)
     private var isFirstEnter = true
     private val mOnPageChangeCallback: ViewPager2.OnPageChangeCallback =
         object : ViewPager2.OnPageChangeCallback() {
