@@ -1,6 +1,8 @@
 package com.fennolio.weather.ui.activity
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import com.fennolio.lib.utils.WeatherUtil
@@ -8,14 +10,17 @@ import com.fennolio.lib.view.swiperefresh.MySwipeRefreshLayout
 import com.fennolio.weather.R
 import com.fennolio.weather.db.AppRepo
 import com.fennolio.weather.dialog.AlarmDialog
+import com.fennolio.weather.dialog.ShareDialog
 import com.fennolio.weather.ui.fragment.HomeFragment
 import com.fennolio.weather.ui.fragment.WeatherFragment2
 import com.fennolio.weather.utils.ContentUtil
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.zd.kltq.bean.CityInfoBean
 import com.zd.kltq.dialog.RetainDialog
 import com.zd.kltq.dialogView
 import com.zd.kltq.server.LocalServer
 import com.zd.kltq.waitFor
+import com.zd.kltq.weChatRequest
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /**
  * The main screen as the start leaves the app: a signed-in device, saved cities in all_city, the
@@ -175,5 +181,35 @@ class MainActivityTest {
         retain.findViewById<View>(R.id.ivOk).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
+    }
+
+    /** A finger put down and lifted at the middle of where [view] lies on the screen. */
+    private fun tap(activity: MainActivity, view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(now, now, action, x, y, 0)
+            activity.window.decorView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+    }
+
+    @Test
+    fun theShareButtonAtTheEndOfTheTitleBarSendsTheCardToWeChat() {
+        val activity = openLoaded("110101", "东城区")
+        val share = activity.findViewById<View>(R.id.im_share)
+        val at = IntArray(2).also { share.getLocationInWindow(it) }
+        val width = activity.window.decorView.width
+        assertTrue("share at ${at[0]}..${at[0] + share.width} on $width", share.width > 0 && at[0] + share.width <= width)
+
+        tap(activity, share)
+        val sheet = dialogView<ShareDialog>(activity)
+        tap(activity, sheet.findViewById(R.id.wxBtn))
+        val (req, card) = weChatRequest(activity)
+        assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene)
+        assertEquals(activity.resources.displayMetrics.widthPixels, card.width)
     }
 }
