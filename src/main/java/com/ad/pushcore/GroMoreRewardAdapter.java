@@ -88,8 +88,9 @@ public class GroMoreRewardAdapter extends RewardInfoBean{
 
             @Override
             public void onRewardedAdShowFail(@NonNull AdError adError) {
-                // Only logged; neither close nor error is reported after a show failure.
+                // A show failure is reported to the caller as an error.
                 log("onRewardedAdShowFail");
+                loadError(adError.code + ":" + adError.message);
             }
 
             @Override
