@@ -30,8 +30,8 @@ public class ReflectUtils {
         } else if (clazz == int.class) {
             return -1;
         } else if (clazz == long.class) {
-            // Boxed as an Integer -1, not a Long.
-            return -1;
+            // Boxed as a Long -1.
+            return -1L;
         }
         return null;
     }
