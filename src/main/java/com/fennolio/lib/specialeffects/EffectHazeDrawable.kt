@@ -213,6 +213,8 @@ class EffectHazeDrawable (
 
         // The particle count comes from type: 81 gives 60, 82 gives 80, 8 gives 30 and any other
         // type gives 10.
+        huichen.clear()
+        xingxing.clear()
         for(index in 0 until size) {
             huichen.add(cicle.mutate())
             xingxing.add(
