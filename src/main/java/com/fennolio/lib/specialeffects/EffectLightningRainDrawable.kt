@@ -152,6 +152,14 @@ class EffectLightningRainDrawable(val lightning1: Drawable, val lightning2: Draw
             )
             drawable.draw(canvas)
         }
+        if (show1) {
+            lightning1.setBounds(0, 0, size1.x, size1.y)
+            lightning1.draw(canvas)
+        }
+        if (show2) {
+            lightning2.setBounds(mWidth - size2.x, 0, mWidth, size2.y)
+            lightning2.draw(canvas)
+        }
     }
 
     override fun isRunning(): Boolean {
@@ -181,6 +189,7 @@ class EffectLightningRainDrawable(val lightning1: Drawable, val lightning2: Draw
         size2.x = (lightning2.intrinsicWidth * 1.5f).toInt()
         size2.y = (lightning2.intrinsicHeight * 1.5f).toInt()
         // 生成小水滴
+        rainList.clear()
         for (i in 0 until rainScale) {
             // Bounds must have positive width and height, since nextInt rejects a bound of zero or
             // less.
@@ -211,6 +220,7 @@ class EffectLightningRainDrawable(val lightning1: Drawable, val lightning2: Draw
         if (current?.isPaused == true) {
             // The lightning loop is relaunched because onPause cancelled its scope.
             initAnimator()
+            animator = current
             current?.resume()
             LogUtil.d(this::class.java.simpleName + " resume ---------------------------> ")
         } else if (current?.isRunning == true) {
