@@ -185,6 +185,10 @@ class EffectNightDrawable(val lightning1: Drawable, val rains: Drawable) : Drawa
         mWidth = bounds.right - bounds.left
         mHeight = bounds.bottom - bounds.top
 
+        xingxingArrayList.clear()
+        xingxing.clear()
+        starArrayList.clear()
+        rainList.clear()
         for (i in 0 until 6) {
             xingxingArrayList.add(lightning1.mutate())
             // The bounds must exceed 80 dp in each direction, or nextInt gets a bound of zero or
