@@ -126,6 +126,7 @@ class EffectScaleDrawable(val clouds: Array<Drawable>, val start: Float = 1.1f, 
                 )
             )
         }
+        valueAnimator?.cancel()
         startAnim()
     }
 
