@@ -152,6 +152,7 @@ class EffectSnow2Drawable(val type: Int, val rains: Array<Drawable>) :
         super.onBoundsChange(bounds)
         mWidth = bounds.right - bounds.left
         mHeight = bounds.bottom - bounds.top
+        rainList.clear()
         (0.until(rainScale)).forEach {
             rainList.add(
                 Rain(
