@@ -71,6 +71,7 @@ class CityManagerAdapter(
         if (isEdit) visible(holder.binding.closeICON) else gone(holder.binding.closeICON)
         if (data.isLocal) visible(holder.binding.locationICON) else gone(holder.binding.locationICON)
         // 更新数据
+        holder.binding.weatherTv.text = ""
         val queryBean: QueryBean? = WeatherSkyUtils.getQueryBean("${data.code}")
         // return@forEach ends only the current lambda call; later entries still run, so the last
         // entry dated today is the one shown.
