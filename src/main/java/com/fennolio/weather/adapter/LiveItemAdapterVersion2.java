@@ -112,7 +112,7 @@ public class LiveItemAdapterVersion2 extends RecyclerView.Adapter<LiveItemAdapte
             if (!TextUtils.isEmpty(homedesc)) {
                 String[] split = homedesc.split("\n");
                 holder.firstitemLivingBinding.righttv.setText(split[0]);
-                holder.firstitemLivingBinding.righttv2.setText(split[1]);
+                holder.firstitemLivingBinding.righttv2.setText(split.length > 1 ? split[1] : "");
             }
         } else {
             LivingBean bean = list.get(position);
