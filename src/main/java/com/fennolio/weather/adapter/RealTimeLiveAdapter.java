@@ -60,15 +60,15 @@ public class RealTimeLiveAdapter extends RecyclerView.Adapter<RealTimeLiveAdapte
         holder.realWeatherLayoutBinding.nengjianduTv.setVisibility(View.INVISIBLE);
         holder.realWeatherLayoutBinding.shidu.setVisibility(View.INVISIBLE);
         holder.realWeatherLayoutBinding.itemRealWeatherIcon.setVisibility(View.INVISIBLE);
-        // Every page reads list.get(0), which must hold at least three entries. Entries 0, 1 and 2
+        // Every page reads list.get(position), which must hold at least three entries. Entries 0, 1 and 2
         // fill the sidubg, ziwaixianbg and nengjiandubg tiles in that order.
-        holder.realWeatherLayoutBinding.val.setText(list.get(0).get(0).getValues());
-        holder.realWeatherLayoutBinding.ziwaixianval.setText(list.get(0).get(1).getValues());
-        holder.realWeatherLayoutBinding.nengjianduval.setText(list.get(0).get(2).getValues());
+        holder.realWeatherLayoutBinding.val.setText(list.get(position).get(0).getValues());
+        holder.realWeatherLayoutBinding.ziwaixianval.setText(list.get(position).get(1).getValues());
+        holder.realWeatherLayoutBinding.nengjianduval.setText(list.get(position).get(2).getValues());
 
-        holder.realWeatherLayoutBinding.desc.setText(list.get(0).get(0).getDesc());
-        holder.realWeatherLayoutBinding.ziwaixiandesc.setText(list.get(0).get(1).getDesc());
-        holder.realWeatherLayoutBinding.nengjiandudesc.setText(list.get(0).get(2).getDesc());
+        holder.realWeatherLayoutBinding.desc.setText(list.get(position).get(0).getDesc());
+        holder.realWeatherLayoutBinding.ziwaixiandesc.setText(list.get(position).get(1).getDesc());
+        holder.realWeatherLayoutBinding.nengjiandudesc.setText(list.get(position).get(2).getDesc());
 
         holder.realWeatherLayoutBinding.sidubg.setBackgroundResource(R.drawable.real_sidu);
         // Each tile opens the detail screen for its own entry's type. All three tiles report the
@@ -77,10 +77,10 @@ public class RealTimeLiveAdapter extends RecyclerView.Adapter<RealTimeLiveAdapte
             @Override
             public void noDoubleCall(View view) {
                 AliLogEvent.report("sstqclick");
-                // list is read at click time, not at bind time, so changes to list.get(0) after
+                // list is read at click time, not at bind time, so changes to list.get(position) after
                 // binding change which type opens.
                 WeatherDetailActivity.Companion.startActivity(view.getContext(), CityUtils.getCurrentCityID(),
-                        Tools.today(),list.get(0).get(0).getType());
+                        Tools.today(),list.get(position).get(0).getType());
             }
         });
 
@@ -90,7 +90,7 @@ public class RealTimeLiveAdapter extends RecyclerView.Adapter<RealTimeLiveAdapte
             public void noDoubleCall(View view) {
                 AliLogEvent.report("sstqclick");
                 WeatherDetailActivity.Companion.startActivity(view.getContext(), CityUtils.getCurrentCityID(),
-                        Tools.today(),list.get(0).get(1).getType());
+                        Tools.today(),list.get(position).get(1).getType());
             }
         });
 
@@ -100,7 +100,7 @@ public class RealTimeLiveAdapter extends RecyclerView.Adapter<RealTimeLiveAdapte
             public void noDoubleCall(View view) {
                 AliLogEvent.report("sstqclick");
                 WeatherDetailActivity.Companion.startActivity(view.getContext(), CityUtils.getCurrentCityID(),
-                        Tools.today(),list.get(0).get(2).getType());
+                        Tools.today(),list.get(position).get(2).getType());
             }
         });
 
