@@ -59,22 +59,33 @@ public class ShareFragmentStateAdapter extends PagerAdapter {
     }
 
     /**
-     * Views are not removed here. A reused view is detached from its current parent in
-     * instantiateItem before it is added again.
+     * The page view is removed here so that instantiateItem only reuses holders whose view is
+     * not showing a live page.
      */
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        container.removeView((View) object);
+    }
 
+    private int findDetachedHolder(int position) {
+        int size = viewPagerHolders.size();
+        for (int i = 0; i < size; i++) {
+            int index = (position % size + i) % size;
+            if (viewPagerHolders.get(index).itemView.getParent() == null) {
+                return index;
+            }
+        }
+        return -1;
     }
 
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        // Up to six holders are inflated (sizes 0 to 5), then reused by position % 6. For example,
-        // position 13 uses holder 1 and, with 4 items, shows item 1.
-        if (viewPagerHolders.size() > 5) {
+        // At least six holders are inflated (sizes 0 to 5), then a detached one is reused, searching
+        // from position % size. For example, position 13 with 4 items shows item 1.
+        int holderIndex = viewPagerHolders.size() > 5 ? findDetachedHolder(position) : -1;
+        if (holderIndex >= 0) {
             // Reuse one of the already inflated holders
-            int holderIndex = position % viewPagerHolders.size();
             View view = viewPagerHolders.get(holderIndex).itemView;
             // addView throws if the child still has a parent, so the reused view is detached
             // first.
