@@ -66,9 +66,9 @@ class FortyShareDialog(
                 if (hasPermissions()) {
                     // Re-checks the live permission state rather than allGranted, so a denial ends
                     // here silently.
-                    ShareTool.shareHome(
+                    ShareTool.shareForty(
                         getMActivity(),
-                        SHARE_MEDIA.RENREN
+                        SHARE_MEDIA.RENREN, bitmap,
                     ) {
 
                     }
