@@ -140,9 +140,9 @@ class AirDetailActivity : BaseVmActivity<ActivityAirDetailBinding, AirDetailView
             finish()
         }
         AppRepo.getInstance().citiesSync.apply {
-            // The title comes from the current city ID, not from the cityCode extra, so it names
-            // whichever saved city is current.
-            var sid: String? = CityUtils.getCurrentCityID()
+            // The title comes from the cityCode extra, so it names the city whose data is
+            // shown.
+            var sid: String? = cityCode
             for (any in this) {
                 if (TextUtils.equals(sid, any.code)) {
                     // The name falls back from district to citycn to areacn, taking the first that

@@ -5,7 +5,10 @@ import com.fennolio.lib.utils.WeatherUtil
 import com.fennolio.weather.HomeCache
 import com.fennolio.weather.databinding.ItemAirGridLayoutBinding
 import com.fennolio.weather.databinding.ItemAirJianyiBinding
+import com.fennolio.weather.databinding.LayoutActionbarBinding
 import com.fennolio.weather.databinding.LayoutAirChartview24hourBinding
+import com.fennolio.weather.db.AppRepo
+import com.zd.kltq.ui.CityTestSupport.city
 import com.zd.kltq.layOut
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -17,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AirDetailActivityTest {
+    private var title = ""
 
     /** Opens the page as the home page's air card does and reads pollutant values and advice. */
     private fun open(code: String): Pair<List<String>, List<String>> {
@@ -24,6 +28,7 @@ class AirDetailActivityTest {
         AirDetailActivity.startActivity(home, code)
         val activity = Robolectric.buildActivity(AirDetailActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        title = LayoutActionbarBinding.bind(activity.mBinding.root).title.text.toString()
         val grid = activity.mBinding.recyclerView
         layOut(grid)
         val values = (0 until grid.childCount).map {
@@ -48,8 +53,12 @@ class AirDetailActivityTest {
         assertEquals(WeatherUtil.airResHealthyText(air.aqi.chn.toDouble()).toList(), advice)
 
         val harbin = HomeCache.load("230100", "126.53,45.80", "哈尔滨")
+        // the title names the saved city whose air is shown, though another is current
+        AppRepo.getInstance().addCitySync(arrayListOf(city("北京", "110000", "北京", "北京"), city("哈尔滨", "230100", "哈尔滨", "黑龙江")))
+        HomeCache.select("110000", "北京")
         val (otherValues, _) = open("230100")
         assertEquals("PM2.5=${harbin.result.realtime.air_quality.pm25}", otherValues[5])
         assertNotEquals(values, otherValues)
+        assertEquals("哈尔滨空气质量", title)
     }
 }
