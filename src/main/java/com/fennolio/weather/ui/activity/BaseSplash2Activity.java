@@ -149,6 +149,9 @@ public abstract class BaseSplash2Activity extends BaseActivity {
     private void handleUuResponse(String key, RespJson resp) throws Exception {
         isLoading = false;
         if (resp.success()) {
+            if (dataInfoTimer != null) {
+                dataInfoTimer.dispose();
+            }
             // After one successful response, later launches skip the first-launch dialog path in
             // onCreate.
             SpManager.save("is_first_show_ys_diaolog", false);
@@ -949,8 +952,8 @@ public abstract class BaseSplash2Activity extends BaseActivity {
         if (dataInfoTimer != null) {
             dataInfoTimer.dispose();
         }
-        // 1000 * 5 is a 5 s interval. The timer keeps ticking until finish() disposes it or a new
-        // failure restarts it.
+        // 1000 * 5 is a 5 s interval. The timer keeps ticking until a success or finish() disposes
+        // it, or a new failure restarts it.
         int i = 1000 * 5;
         dataInfoTimer = Observable.interval(i, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
             onDataInfoTimerTick(aLong);
@@ -1094,6 +1097,8 @@ public abstract class BaseSplash2Activity extends BaseActivity {
                     biddingOne.setLossPrice(BiddingResult.getFloatLossPrice(biddingOne.getPrice()));
                     showAd(biddingOne);
                     BiddingKaipingManager.getInstance().notifyUseStatus(biddingOne, newPrice);
+                } else {
+                    showAd(cacheOne);
                 }
             } else {
                 // Bidding loses here because its price is below the scaled cache price. All
