@@ -293,6 +293,9 @@ class FirstSplashActivity : NewBaseSplashActivity() {
             index += 1
             if (index < 5) {
                 login()
+            } else {
+                showToast(this, it.message ?: "")
+                finish()
             }
             it.printStackTrace()
         })
@@ -386,11 +389,10 @@ class FirstSplashActivity : NewBaseSplashActivity() {
                         CacheManager.updateToken(user.apiToken, user.uid)
                     }
                 }
-                // A null user (all retries failed) skips oncreateProxy and goes through the
-                // privacy-agreed path in wanliuEvent instead.
+                // A null user (all retries failed) also goes through the privacy-agreed path in
+                // wanliuEvent before oncreateProxy.
                 if (user == null) {
                     EventBus.getDefault().post(WanliuEvent())
-                    return@getToken
                 }
                 oncreateProxy(savedInstanceState)
             }
