@@ -60,6 +60,8 @@ class LivingDetailActivity :
 
     private lateinit var actionBarLayoutBidding: LayoutActionbarBinding
     private lateinit var layoutLiveDetailClotherBinding: LayoutLiveDetailClotherBinding
+    private var ultravioletBinding: LayoutLiveDetailUltravioletraysBinding? = null
+    private var fishingBinding: LayoutLiveDetailFishingBinding? = null
 
     override fun prepareData(intent: Intent?) {
     }
@@ -113,11 +115,13 @@ class LivingDetailActivity :
                  }
                  if (type == "ultravioletindex" || type == "morningexerciseindex") {
                      // The tag marks the stub as inflated. A ViewStub leaves its parent on
-                     // inflate, so a second inflate() would throw. Later emissions skip this block
-                     // and fall through to the generic grid below.
+                     // inflate, so a second inflate() would throw. Later emissions reuse the
+                     // inflated binding and refill it.
                      if (mBinding.ultravioSub.getTag(R.id.stub) == null) {
                          mBinding.ultravioSub.setTag(R.id.stub, "1231")
-                         val ultraviolet = LayoutLiveDetailUltravioletraysBinding.bind(mBinding.ultravioSub.inflate())
+                         ultravioletBinding = LayoutLiveDetailUltravioletraysBinding.bind(mBinding.ultravioSub.inflate())
+                     }
+                     ultravioletBinding?.let { ultraviolet ->
                          ultraviolet.recyclerView.vertical(bean.spanCound).bindData(bean.keyValues, R.layout.layout_live_detail_item){ holder, keyValue, postion ->
                              LogUtil.e("holder  bean=$keyValue  postion=$postion")
                              val liveDetailItemBinding = LayoutLiveDetailItemBinding.bind(holder.itemView)
@@ -155,7 +159,9 @@ class LivingDetailActivity :
                      if (mBinding.fishingSub.getTag(R.id.stub) == null) {
                          mBinding.fishingSub.setTag(R.id.stub, "1231")
 
-                         val binding = LayoutLiveDetailFishingBinding.bind(mBinding.fishingSub.inflate())
+                         fishingBinding = LayoutLiveDetailFishingBinding.bind(mBinding.fishingSub.inflate())
+                     }
+                     fishingBinding?.let { binding ->
                          // when takes the first matching substring. A name holding several keys
                          // fills only the earliest matching field.
                          bean.keyValues.forEach {
