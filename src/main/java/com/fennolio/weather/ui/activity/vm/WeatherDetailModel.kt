@@ -143,11 +143,13 @@ class WeatherDetailModel(val app: Application) : BaseViewModel(app) {
         val everyHoutBeanNew = ArrayList<Hourly>()
 
         if (date == todayDate) {
+            // Where tomorrow's hours follow, today's list ends at hour 23, so its last (24 - hour)
+            // entries run from the current hour onward; else it starts at hour 00. At 14:00 this
+            // keeps today's entries 14 onward, then appends tomorrow's entries 0 to 13, giving a
+            // rolling 24 hours.
+            val first = if (hashMap[cityId + DateFUtils.getDate(1, "yyyy-MM-dd")].isNullOrEmpty()) hourNowInt else todayCacheList.size - (24 - hourNowInt)
             for (pos in todayCacheList.indices) {
-                // List position is treated as the hour of day, so today's list must start at hour
-                // 00. At 14:00 this keeps today's entries 14 onward, then appends tomorrow's
-                // entries 0 to 13, giving a rolling 24 hours.
-                if (pos >= hourNowInt) {
+                if (pos >= first) {
                     everyHoutBeanNew.add(todayCacheList[pos])
                 }
             }
@@ -160,7 +162,7 @@ class WeatherDetailModel(val app: Application) : BaseViewModel(app) {
             }
             // The first kept entry is the current hour, so it is labelled "现在" in place of its
             // hour text.
-            everyHoutBeanNew[0].fxTimeStr = "现在"
+            everyHoutBeanNew.firstOrNull()?.fxTimeStr = "现在"
         } else {
             hashMap[cityId + date]?.let {
                 everyHoutBeanNew.addAll(it)
@@ -227,8 +229,8 @@ class WeatherDetailModel(val app: Application) : BaseViewModel(app) {
             return
         }
         // Rebuilding is skipped whenever the stored list already has as many days as the new data.
-        // This check does not compare cityId or content.
-        if (weather15DayBeanList.size == daily.astro.size) {
+        // This check compares the cityId but not the content.
+        if (weather15DayBeanList.size == daily.astro.size && weather15DayBeanList.firstOrNull()?.cityId == cityId) {
             return
         }
         weather15DayBeanList.clear()
@@ -478,6 +480,7 @@ class WeatherDetailModel(val app: Application) : BaseViewModel(app) {
                             // If no trend list exists for this day, the one-shot guard is reset
                             // and the whole hourly set is rebuilt.
                             if (hour24TrendBeanList == null || hour24TrendBeanList.isEmpty()) {
+                                hour24TrendBeanHashMap.clear()
                                 isDone = false
                                 filterhour24TrendBean(it.result.hourly!!, cityId)
                                 hour24TrendBeanList = hour24TrendBeanHashMap[tag]

@@ -2,6 +2,7 @@ package com.fennolio.weather.ui.activity.vm
 
 import com.fennolio.weather.HomeCache
 import com.fennolio.weather.utils.DateFUtils
+import com.jy.common.Tools
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
@@ -33,6 +34,12 @@ class WeatherDetailModelTest {
         // shown rounded to whole degrees
         assertEquals(served.max.toDouble(), day.temperature.max.toDouble(), 0.5)
         assertEquals(24, HomeCache.await(model.hourly).size)
+
+        // today's strip runs 24 hours from the current one, which the served hours begin with
+        model.loadCacheByCityIdAndDay("110000", Tools.today())
+        val hours = HomeCache.await(model.hourly) { it.firstOrNull()?.fxTimeStr == "现在" }
+        assertEquals(24, hours.size)
+        assertEquals(DateFUtils.getHourFromDateTime(beijing.result.hourly.temperature[1].datetime) + "时", hours[1].fxTimeStr)
 
         // another city's cache gives that city's day
         val guangzhou = HomeCache.load("440100", "113.26,23.13", "广州")
