@@ -445,8 +445,11 @@ class HomeFragment() : BaseVmFragment<ActivityMainBinding, MainViewModel>(),Perm
     override fun onResume() {
         super.onResume()
         HomeScrollManager.register(mBinding.root)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         // City change: reload cities and clear the flag. The early returns below skip the rest of
-        // onResume, including the ad frame, EventBus registration, effect start and
+        // onResume, including the ad frame, effect start and
         // HomeDataFinishRegister.
         if (ContentUtil.CITY_CHANGE) {
             isNeedPointAliyun = true
