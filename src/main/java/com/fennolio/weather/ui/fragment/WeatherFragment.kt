@@ -748,8 +748,7 @@ class WeatherFragment : BaseVmFragment<FragmentWeatherBinding, WeatherViewModel>
         mBinding.tvUnit.visibility = View.VISIBLE
         showTempByUnit()
 
-        val nextInt = Random().nextInt(14)
-        ToastTools.show(nextInt.toString())
+        val nextInt = "${now.windScale}".takeWhile { it.isDigit() }.toIntOrNull() ?: 0
         todayBriefInfoBinding.windCar.setImageDrawable(
             WindmillDrawable(
                 R.drawable.home_wind_car_icon,
@@ -945,11 +944,10 @@ class WeatherFragment : BaseVmFragment<FragmentWeatherBinding, WeatherViewModel>
     override fun loadDataCache() {
         super.loadDataCache()
 
-        // With no stored time the default is now, so the difference is 0. The network load is then
-        // skipped as long as lastYYYYMMDD still equals today.
+        // With no stored time the default is 0, so the network load always runs the first time.
         val lastRefreshTime2 = SpManager.getLong(
             "HOME_DATA_LAST_REFRESH_TIME" + mCityId,
-            System.currentTimeMillis()
+            0L
         )
         viewModel.loadCache(mCityId)
         if (System.currentTimeMillis() - lastRefreshTime2 < 3 * 60 * 1000 && lastYYYYMMDD.equals(
