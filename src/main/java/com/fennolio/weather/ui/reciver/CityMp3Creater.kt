@@ -187,8 +187,8 @@ class CityMp3Creater {
                 val isLocal:Boolean=intent.getBooleanExtra("isLocal",false);
                 // A request is made only when the main activity's intent has both extras set to
                 // true. create repeats the cache check on its own thread.
-                if(isPlayMusic&&isLocal){
-                    create(cityId,queryBean!!,true,islocal)
+                if(isPlayMusic&&isLocal&&queryBean!=null){
+                    create(cityId,queryBean,true,islocal)
                 }
             }
         }
