@@ -58,8 +58,13 @@ public class AppWidgetSettingUtils {
             // removes this observer. So the widget check runs once per registration.
             if (event == Lifecycle.Event.ON_RESUME) {
                 LogUtils.showLog("添加组件", "1 isActive=" + isActive);
+                // The ON_RESUME replayed when the observer is added arrives before any ON_PAUSE.
+                if (isActive) {
+                    return;
+                }
                 isActive = true;
                 cancelTask();
+                MyApp.isAllowFinish = true;
                 //桌面上还没有组件时，打开添加教程
                 if (!BaseWidget.Companion.hasWidget()) {
                     navToCourse();
@@ -73,6 +78,7 @@ public class AppWidgetSettingUtils {
     };
 
     private void addTimerCheckResult(AppCompatActivity activity) {
+        isActive = true;
         startCheckTimer();
         activity.getLifecycle().addObserver(lifecycleEventObserver);
     }
@@ -211,6 +217,8 @@ public class AppWidgetSettingUtils {
                         boolean result = appWidgetManager.requestPinAppWidget(componentName, null, successCallback);
                         if (!result) {//请求失败
                             navToCourse();
+                        } else {
+                            addTimerCheckResult(activity);
                         }
                     } else {
                         showToast("不支持添加~");
