@@ -89,7 +89,11 @@ public class HttpPost {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
-                callBack.onNext(getResponseBody(response));
+                try {
+                    callBack.onNext(getResponseBody(response));
+                } finally {
+                    response.close();
+                }
             }
         });
 
