@@ -177,10 +177,10 @@ class LiveShareViewCreater {
 
         val livingBean =
             SpManager.spGet<String>("liveDetail" + cityid, "")
-        val bean: LivingBean = Gson().fromJson<LivingBean>(livingBean, LivingBean::class.java)
+        val bean: LivingBean? = Gson().fromJson<LivingBean>(livingBean, LivingBean::class.java)
         view.findViewById<TextView>(
             R.id.desc
-        ).text = bean.detail.toString()
+        ).text = bean?.detail?.toString() ?: ""
         view.findViewById<TextView>(
             R.id.airTV
         ).text = WeatherUtil.airText(cached.result.realtime.air_quality.aqi.chn.toDouble())
@@ -386,7 +386,7 @@ class LiveShareViewCreater {
                 .replace("T", " ")
                 .replace("+08:00", ":00")
                 .replace("00+01:00", "00:00")
-                .replace("+00:00", "00")
+                .replace("+00:00", ":00")
 
             // Pattern "0" rounds to a whole number using HALF_EVEN. So 23.5 gives "24" and 22.5
             // gives "22".
