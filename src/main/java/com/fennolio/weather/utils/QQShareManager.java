@@ -50,7 +50,8 @@ public class QQShareManager implements IUiListener {
     }
 
     /**
-     * Compresses to JPEG, lowering quality by 10 until length / 1024 is at most 32. With integer
+     * Compresses to JPEG, lowering quality by 10 until length / 1024 is at most 32 or quality 0
+     * has been tried. With integer
      * division, 40000 bytes gives 39 and loops, while 33000 gives 32 and stops. The first pass
      * repeats quality 100.
      */
@@ -60,7 +61,7 @@ public class QQShareManager implements IUiListener {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         //判断是否超过32K 缩略图的限制
         int quality = 100;
-        while (out.toByteArray().length / 1024 > 32) {//单位为K
+        while (out.toByteArray().length / 1024 > 32 && quality >= 0) {//单位为K
             out.reset();
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
             quality -= 10;
