@@ -111,7 +111,7 @@ class ShareHomeViewCreater {
 
                 if (date.startsWith(today)) {
                     view!!.findViewById<TextView>(R.id.temptv).text =
-                        "${queryBean!!.result.daily.temperature[1].min}~${queryBean!!.result.daily.temperature[1].max}°"
+                        "${queryBean!!.result.daily.temperature[i].min}~${queryBean!!.result.daily.temperature[i].max}°"
                     // Both half-day lists are required. weatherChange stores a result per city,
                     // which getWeatherChange then reads back by city and date.
                     if (queryBean!!.result.daily.skycon_20h_32h != null && queryBean!!.result.daily.skycon_08h_20h != null) {
