@@ -465,7 +465,7 @@ class ShareViewCreater {
             var datetime = bean.datetime.replace("T", " ")
                 .replace("+08:00", ":00")
                 .replace("00+01:00", "00:00")
-                .replace("+00:00", "00")
+                .replace(Regex("[+-]\\d{2}:\\d{2}$"), ":00")
             // The "0" pattern rounds to a whole degree with DecimalFormat's default half-even
             // rule, so 22.5 gives "22" and 23.5 gives "24".
             val value = df.format(BigDecimal(bean.value))
