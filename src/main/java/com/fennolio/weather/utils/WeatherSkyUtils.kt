@@ -35,7 +35,7 @@ object WeatherSkyUtils {
     @JvmStatic
     fun HexToColor(
         hex: String,
-        alpha: String? = "FF"
+        alpha: String? = null
     ): Int {
         var color = hex
         var colorint = 0
@@ -47,7 +47,7 @@ object WeatherSkyUtils {
             6 -> run {
                 // A 6-digit colour always takes its alpha from the parameter, so "FF0000" with the
                 // default gives opaque red.
-                val a: Int = Integer.valueOf(alpha, 16)
+                val a: Int = Integer.valueOf(alpha ?: "FF", 16)
                 val r: Int = color.substring(0, 2).toInt(16)
                 val g: Int = color.substring(2, 4).toInt(16)
                 val b: Int = color.substring(4, 6).toInt(16)
@@ -56,7 +56,7 @@ object WeatherSkyUtils {
 
             8 -> run {
                 // 指定了透明度时覆盖颜色自带的透明度
-                val a: Int = if (alpha!!.isNotEmpty()) {
+                val a: Int = if (!alpha.isNullOrEmpty()) {
                     Integer.valueOf(alpha, 16)
                 } else {
                     color.substring(0, 2).toInt(16)
