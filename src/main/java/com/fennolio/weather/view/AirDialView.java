@@ -229,6 +229,7 @@ public class AirDialView extends View implements SensorManagerHelper.OnShakeList
             mUsedArcPaint.setStrokeWidth((float) 0.035759 * width);
         }
 
+        set3DMetrix();
         RectF arcRect = new RectF();//创建一个矩形
         arcRect.left = mXCenter - mArcRadius;
         arcRect.top = mYCenter - mArcRadius;
@@ -271,6 +272,7 @@ public class AirDialView extends View implements SensorManagerHelper.OnShakeList
                 invalidate();
             }
         });
+        mValueAnimator.start();
     }
     public String number = "0";
 
