@@ -88,15 +88,20 @@ public class AirProgressTipsView extends View {
                     int colorF1 = list[i-1];
                     float start;
                     if (i ==(list.length-1)){
-                        start = textMargin3 + (i - 1) * dp30;
+                        start = textMargin3 + i * dp30;
                     }else {
                         start = textMargin3 + i * dp30;
                     }
-                    float deep = (colorF * 1.0f - colorF1) / dp30;
+                    float deep = dp30 / (colorF * 1.0f - colorF1);
                     pointX = (int) (start + deep * (Float.parseFloat(number) - colorF1));
                 }
                 break;
             }
+        }
+
+        if (num == -1) {
+            num = list.length - 1;
+            pointX = (int) right;
         }
 
         paint.setTextSize(DisplayUtil.sp2px(15));
