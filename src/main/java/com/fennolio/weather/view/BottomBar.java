@@ -184,7 +184,11 @@ public class BottomBar extends LinearLayout {
     public void changeTab(int index){
         try {
             // An out-of-range index is caught and printed.
-            iconList.get(index).performClick();
+            View tab = iconList.get(index);
+            while (tab.getParent() != this) {
+                tab = (View) tab.getParent();
+            }
+            tab.performClick();
         }catch (Exception e){
             e.printStackTrace();
         }
