@@ -26,13 +26,13 @@ public class HomeTitleTextView extends AppCompatTextView {
         // getWidth() is 0 before layout, so the width check below never applies then.
         int width = getWidth();
 
-        String s = text.toString();
+        String s = text == null ? "" : text.toString();
         float length = getPaint().measureText(s);
         // Share of the screen width, in percent, taken by the text
         float v =( (length * 100) / (float) getResources().getDisplayMetrics().widthPixels);
 
         // With a 1080px screen and 800px of text, v is about 74, so the width is capped at 756px.
-        if (v > 70) {
+        if (v > 70 && getLayoutParams() != null) {
             getLayoutParams().width = (int) (getResources().getDisplayMetrics().widthPixels * 0.7);
         }
 
