@@ -22,6 +22,7 @@ public class LuckyNoticeView extends ViewFlipper {
 
     public LuckyNoticeView(Context context) {
         super(context);
+        init(context);
     }
 
     public LuckyNoticeView(Context context, AttributeSet attrs) {
