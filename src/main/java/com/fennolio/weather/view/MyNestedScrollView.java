@@ -248,7 +248,7 @@ public class MyNestedScrollView extends NestedScrollView implements NestedScroll
                     nestedScrollToTopListener.onToTop(true, this);
                 HomeScrollManager.newsShow(true);
             } else {
-                if (nestedScrollToTopListener != null) nestedScrollToTopListener.onToTop(true, this);
+                if (nestedScrollToTopListener != null) nestedScrollToTopListener.onToTop(false, this);
                 HomeScrollManager.newsShow(false);
             }
         }
