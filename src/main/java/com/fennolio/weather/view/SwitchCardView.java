@@ -85,6 +85,8 @@ public class SwitchCardView extends RelativeLayout implements View.OnClickListen
         objectAnimator.setDuration(500);
         objectAnimator.setInterpolator(new DecelerateInterpolator());
         objectAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            private boolean reachedEnd;
+
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 int animatorValue = (int) animation.getAnimatedValue();
@@ -92,9 +94,10 @@ public class SwitchCardView extends RelativeLayout implements View.OnClickListen
                 marginLayoutParams.leftMargin = animatorValue;
                 zhishiqiBg.setLayoutParams(marginLayoutParams);
 
-                // Labels recolour and the listener fires only on the frame that lands exactly on
-                // endValue.
-                if (endValue == animatorValue) {
+                // Labels recolour and the listener fires only on the first frame that lands exactly
+                // on endValue.
+                if (!reachedEnd && endValue == animatorValue) {
+                    reachedEnd = true;
                     if (siduornengjiandu == SIDUORNENGJIANDU.LEFT) {
                         nengjiandu.setTextColor(Color.parseColor("#97989C"));
                         sidu.setTextColor(Color.parseColor("#FFFFFF"));
