@@ -123,15 +123,18 @@ public class SwitchCardView2 extends RelativeLayout implements View.OnClickListe
         objectAnimator.setDuration(500);
         objectAnimator.setInterpolator(new DecelerateInterpolator());
         objectAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            private boolean reported;
+
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 int value = (int) animation.getAnimatedValue();
                 ViewGroup.MarginLayoutParams layoutParams = (MarginLayoutParams) zhishiqiBg.getLayoutParams();
                 layoutParams.leftMargin = value;
                 zhishiqiBg.setLayoutParams(layoutParams);
-                // Colors and the listener are applied only when the frame value equals the end. A
-                // slide cancelled midway reports nothing.
-                if (finalLeftEnd == value) {//结束
+                // Colors and the listener are applied once, on the first frame whose value equals
+                // the end. A slide cancelled midway reports nothing.
+                if (!reported && finalLeftEnd == value) {//结束
+                    reported = true;
                     if (siduornengjiandu == SIDUORNENGJIANDU.LEFT) {
                         nengjiandu.setTextColor(Color.parseColor("#6D6D6D"));
                         sidu.setTextColor(Color.parseColor("#252527"));
