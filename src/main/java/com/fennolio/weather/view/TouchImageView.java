@@ -70,9 +70,7 @@ public class TouchImageView extends AppCompatImageView {
                     // Black at alpha 120 over the drawn pixels. SRC_ATOP leaves transparent areas
                     // untouched.
                     background.setColorFilter(Color.argb(120, 0, 0, 0), PorterDuff.Mode.SRC_ATOP);
-                    if (isImageRes) {
-                        setImageDrawable(background);
-                    } else {
+                    if (background == drawable) {
                         setImageDrawable(background);
                     }
                 }
@@ -105,9 +103,7 @@ public class TouchImageView extends AppCompatImageView {
                 }
                 if (background != null) {
                     background.clearColorFilter();
-                    if (isImageRes) {
-                        setImageDrawable(background);
-                    } else {
+                    if (background == drawable) {
                         setImageDrawable(background);
                     }
                 }
