@@ -622,7 +622,7 @@ public class Chart15DaySimpleView extends View implements ScrollWatcher, SkinVie
             if (Math.abs(event.getX() - downX) <= distance &&
                     Math.abs(event.getY() - downY) <= distance) {
                 currentItemIndex = getCurrentIndex(event.getX());
-                if (dayClick != null) {
+                if (dayClick != null && currentItemIndex >= 0) {
                     dayClick.click(hourlyList.get(currentItemIndex));
                 }
                 invalidate();
