@@ -809,6 +809,7 @@ public class Chart15DayView extends View implements ScrollWatcher, SkinViewSuppo
      */
     public void setData(List<Weather15DayBean> hourlyList) {
         this.hourlyList = hourlyList;
+        windHashMap.clear();
         for (int i = 0; i < hourlyList.size(); i++) {
             Weather15DayBean minutelyWeatherBox = this.hourlyList.get(i);
             float onetTemperture = Float.parseFloat(minutelyWeatherBox.temperature.getMax());//气温
@@ -874,6 +875,7 @@ public class Chart15DayView extends View implements ScrollWatcher, SkinViewSuppo
      */
     public void setData(List<Weather15DayBean> hourlyList, Float max, float min) {
         this.hourlyList = hourlyList;
+        windHashMap.clear();
         ITEM_SIZE = hourlyList.size();
         center = (max - min) / 2;
         this.max = max;
