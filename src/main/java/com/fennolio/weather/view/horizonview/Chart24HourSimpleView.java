@@ -877,6 +877,8 @@ public class Chart24HourSimpleView extends View implements ScrollWatcher, SkinVi
      */
     public void setData(List<Hourly> weatherBean) {
         this.hourlyList = weatherBean;
+        max = -1000f;
+        min = 1000;
         for (int i = 0; i < weatherBean.size(); i++) {
             Hourly wea = hourlyList.get(i);
             max = Math.max(Float.parseFloat(wea.getTemp()), max);
