@@ -474,7 +474,7 @@ public class Chart24SimpleView extends View implements ScrollWatcher {
         float t = Float.parseFloat(weatherDailyBean.getTemp());
         float viewHeight = bottomLine - topLine;
         float data = this.max - this.min;
-        float currentY = bottomLine - ((t - this.min) * (viewHeight / data));
+        float currentY = data == 0 ? (topLine + bottomLine) / 2f : bottomLine - ((t - this.min) * (viewHeight / data));
         float currentx = (i + 0.5f) * itemWidth;
         PointF pointF = new PointF(currentx, currentY);
         return pointF;
@@ -569,7 +569,7 @@ public class Chart24SimpleView extends View implements ScrollWatcher {
         ViewGroup.LayoutParams params = getLayoutParams();
         if (params == null) {
             int width = itemWidth * hourlyList.size();
-            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, width);
+            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT);
             setLayoutParams(layoutParams);
         } else {
             int width = itemWidth * hourlyList.size();
