@@ -556,6 +556,9 @@ public class Chart24View extends View implements ScrollWatcher {
         float tmp = Float.parseFloat(hourly.getTemp());
         float v = bottomLine - topLine;
         float center_tmp = (max - min);
+        if (center_tmp == 0) {
+            return new PointF(itemWidth * (position + 0.5f), (topLine + bottomLine) / 2);
+        }
         // Linear map: min lands on bottomLine and max on topLine. With min 10, max 20 and lines at
         // 198 and 498, a temperature of 15 gives y = 498 - 5 × 30 = 348. The x is always the
         // column centre.
