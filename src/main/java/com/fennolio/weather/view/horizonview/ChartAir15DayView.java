@@ -166,8 +166,8 @@ public class ChartAir15DayView extends View implements ScrollWatcher, SkinViewSu
         // 890 at 3x density.
         bottomLine = mHeight - (mHeight - airIconStartY) - DisplayUtil.dp2px(30);
 
-        // The order matters. drawCicle reads colours from colorRes, which only drawChart fills, so
-        // drawChart must run first.
+        // drawCicle reads colours from colorRes, filling any entry that drawChart has not stored
+        // yet.
         if (hourlyList != null && hourlyList.size() != 0) {
             drawWhichDay(canvas);
             drawTime(canvas);
@@ -369,7 +369,12 @@ public class ChartAir15DayView extends View implements ScrollWatcher, SkinViewSu
         for (int i = 0; i < hourlyList.size(); i++) {
             Weather15DayBean hourlyBean = hourlyList.get(i);
             String airQuality = WeatherUtil.airResText(Double.parseDouble(hourlyBean.aqi.getAvg().getChn()));
-            int t = getContext().getResources().getColor(colorRes.get(airQuality));
+            Integer res = colorRes.get(airQuality);
+            if (res == null || res == 0) {
+                res = IconUtils.INSTANCE.getRes(getContext(), "color", airQuality, R.color.best_air);
+                colorRes.put(airQuality, res);
+            }
+            int t = getContext().getResources().getColor(res);
             cicleBottomPaint.setColor(t);
             drawCicleColor(getPointF(hourlyBean.aqi.getAvg().getChn(), i), canvas, cicleBottomPaint);
         }
@@ -619,7 +624,7 @@ public class ChartAir15DayView extends View implements ScrollWatcher, SkinViewSu
     }
 
     /**
-     * Maps airResText output to a colour resource id. drawChart fills it and drawCicle reads it.
+     * Maps airResText output to a colour resource id. drawChart and drawCicle fill and read it.
      */
     public HashMap<String, Integer> colorRes = new HashMap<String, Integer>();
 
