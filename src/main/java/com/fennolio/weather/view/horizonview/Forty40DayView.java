@@ -472,7 +472,7 @@ tipsTextChart.setAntiAlias(true);
             String time = temps.get(i).timeMMdd;
 
             float timeWidth = datePaint.measureText(time);
-            if ((i + 1) % (totalNumber / 3) == 0) {
+            if (totalNumber / 3 > 0 && (i + 1) % (totalNumber / 3) == 0) {
                 horizontalX -= timeWidth / 2;
             }
             int j = i + 1;
