@@ -121,7 +121,7 @@ public class Hour24TrendTouchShowView extends View implements SkinViewSupport {
         endVertitalX = width - dpToPx(10);
         // totalNumber is the number of gaps between columns (list size - 1); with zero or one
         // point nothing is drawn, which also keeps the slot width from dividing by zero.
-        if (totalNumber == 0) return;
+        if (totalNumber <= 0) return;
         // Any exception ends the remaining draw steps for this frame without being reported.
         try {
             drawVerticalLine(canvas);
@@ -490,7 +490,7 @@ public class Hour24TrendTouchShowView extends View implements SkinViewSupport {
     }
 
     /**
-     * A touch matches column i when it falls in the half-slot that ends at that column's line.
+     * A touch matches column i when it falls within half a slot of that column's line.
      * Touches outside every window keep the last matched index.
      */
     private int getCurrentIndex(float x) {
@@ -498,7 +498,7 @@ public class Hour24TrendTouchShowView extends View implements SkinViewSupport {
         for (int i = 0; i <= totalNumber; i++) {
             float currentX = startVerticalx + distance * i - verticalLinePaint.getStrokeWidth() / 2;
             float startX = currentX - distance / 2f;
-            float endX = startX + distance / 2f;
+            float endX = startX + distance;
             if (x >= startX && x < endX) {
                 lastIndex = i;
                 return i;
@@ -579,7 +579,7 @@ public class Hour24TrendTouchShowView extends View implements SkinViewSupport {
         max = 0;
         this.leftArray = leftArray;
         for (int j = 0; j < leftArray.length; j++) {
-            float value = Float.parseFloat(leftArray[0]);
+            float value = Float.parseFloat(leftArray[j]);
             min = Math.min(value, min);
             max = Math.max(value, max);
         }
