@@ -177,10 +177,10 @@ public class HourlyForecastView3 extends View implements ScrollWatcher, SkinView
             Bitmap iconBitmap;
             if (icon.contains("d")) {
                 Drawable dayIcon = IconUtils.getDayIcon(mContext, icon.replace("d", ""));
-                iconBitmap = WeatherUtil.getScaledIcon(dayIcon, bitmapSize, bitmapSize);
+                iconBitmap = dayIcon == null ? null : WeatherUtil.getScaledIcon(dayIcon, bitmapSize, bitmapSize);
             } else {
                 Drawable dayIcon = IconUtils.getDayIcon(mContext, icon.replace("n", ""));
-                iconBitmap = WeatherUtil.getScaledIcon(dayIcon, bitmapSize, bitmapSize);
+                iconBitmap = dayIcon == null ? null : WeatherUtil.getScaledIcon(dayIcon, bitmapSize, bitmapSize);
             }
             //计算定点icon位置
             if (iconBitmap != null) {
@@ -346,6 +346,7 @@ public class HourlyForecastView3 extends View implements ScrollWatcher, SkinView
                     }
 
                     Bitmap bitmap = getIconBitmap(hourlyWeatherList.get(j).getIcon());
+                    if (bitmap != null) {
                     // Overwrites bitmapTop so the icon's bottom sits 20px above the label
                     // baseline.
                     bitmapTop = text_y - bitmap.getHeight() - 20;
@@ -361,6 +362,7 @@ public class HourlyForecastView3 extends View implements ScrollWatcher, SkinView
                         bitmapX -= textWidth / 2F;
                     }
                     drawBitmap2(canvas, bitmap, bitmapX, bitmapTop);
+                    }
                     textPaint.setShadowLayer(1.0F, 2.0F, 2.0F, Color.parseColor("#999999"));
                     if (j == 0) {
                         canvas.drawText(mContext.getString(R.string.now), x, text_y, textPaint);
@@ -449,10 +451,12 @@ public class HourlyForecastView3 extends View implements ScrollWatcher, SkinView
             iconBitmap = bitmapHashMap.get(icon);
         } else if (icon.contains("d")) {
             Drawable dayIcon = IconUtils.getDayIcon(mContext, icon.replace("d", ""));
+            if (dayIcon == null) return null;
             iconBitmap = WeatherUtil.getScaledIcon(dayIcon, bitmapSize, bitmapSize);
             bitmapHashMap.put(icon, iconBitmap);
         } else {
             Drawable dayIcon = IconUtils.getDayIcon(mContext, icon.replace("n", ""));
+            if (dayIcon == null) return null;
             iconBitmap = WeatherUtil.getScaledIcon(dayIcon, bitmapSize, bitmapSize);
             bitmapHashMap.put(icon, iconBitmap);
         }
