@@ -396,6 +396,24 @@ public class HomeScrollManager implements NestedScrollView.OnScrollChangeListene
                                 Animation.RELATIVE_TO_SELF, 0,
                                 Animation.RELATIVE_TO_SELF, 1);
                         bottomBarNewsLayout2Animation.setDuration(500);
+                        bottomBarNewsLayout2Animation.setAnimationListener(new Animation.AnimationListener() {
+                            @Override
+                            public void onAnimationStart(Animation animation) {
+
+                            }
+
+                            @Override
+                            public void onAnimationEnd(Animation animation) {
+                                if (bottomBarNewsLayout2 != null && bottomBarNewsLayout2.get() != null) {
+                                    bottomBarNewsLayout2.get().setVisibility(View.GONE);
+                                }
+                            }
+
+                            @Override
+                            public void onAnimationRepeat(Animation animation) {
+
+                            }
+                        });
                         view.setAnimation(bottomBarNewsLayout2Animation);
                         bottomBarNewsLayout2Animation.start();
                     }
