@@ -55,7 +55,7 @@ public class LocationTool implements GaoDeLocationErrCallback, LocationChoseCall
     private AMapLocationClient locationClient = null;
     private AMapLocationClientOption locationOption = null;
     /**
-     * Blocks a second start on this instance until onLocationChanged() clears it.
+     * Blocks a second start on this instance while a request runs; onLocationChanged() clears it.
      */
     private volatile boolean isLocation = false;
     public boolean isGaodeLocationErr = false;
@@ -294,6 +294,7 @@ public class LocationTool implements GaoDeLocationErrCallback, LocationChoseCall
         // 启动定位
         if (!isHavePermiss()) {
             LogUtils.showLog(TAG, "当前没有定位权限，不定位了");
+            isLocation = false;
             return;
         }
         // proxyLocationListener must be set before this point. The cache path and the queue both
@@ -310,6 +311,7 @@ public class LocationTool implements GaoDeLocationErrCallback, LocationChoseCall
         AMapLocation mAMapLocation = LocationValidity.getLastLocationInValidityTime();
         if (mAMapLocation != null) {
             LogUtils.showLog("DLocationUtils", "当前定位有缓存，使用缓存定位");
+            isLocation = false;
             proxyLocationListener.onLocationChanged(mAMapLocation);
             return;
         }
