@@ -670,7 +670,7 @@ public class AliReport
                     String key=keys.next();
                     kv.put(key,log.opt(key));
                 }
-                CommonApiService.getApi().firstStart(kv).subscribeOn(Schedulers.io()).subscribe();
+                CommonApiService.getApi().firstStart(kv).subscribeOn(Schedulers.io()).subscribe(r -> { }, e -> e.printStackTrace());
             }else {
                 AliyunPoint adPoint = AliReport.aliyunPointHashMap.get(app_start_log);
                 if (adPoint != null) {
