@@ -37,6 +37,8 @@ public abstract class DatuInfoBean extends BaseAdCacheInfoBean {
      * Holds the container from the last show call so destory can clear it.
      */
     public ViewGroup viewGroup;
+    private View.OnAttachStateChangeListener attachListener;
+    private ViewGroup attachContainer;
 
     @Override
     public String getAdType() {
@@ -84,7 +86,11 @@ public abstract class DatuInfoBean extends BaseAdCacheInfoBean {
                     }
 
                     // report exposure time when the ad view leaves the window
-                    container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                    if (attachContainer != null && attachListener != null) {
+                        attachContainer.removeOnAttachStateChangeListener(attachListener);
+                    }
+                    attachContainer = container;
+                    attachListener = new View.OnAttachStateChangeListener() {
                         @Override
                         public void onViewAttachedToWindow(View v) {
                         }
@@ -108,7 +114,8 @@ public abstract class DatuInfoBean extends BaseAdCacheInfoBean {
                                 AliReport.reportADEvent(pointJSON);
                             }
                         }
-                    });
+                    };
+                    container.addOnAttachStateChangeListener(attachListener);
 
                     // The detach listener is added before showAd, so a detach during rendering is
                     // still seen.
@@ -210,6 +217,11 @@ public abstract class DatuInfoBean extends BaseAdCacheInfoBean {
                 viewGroup.removeAllViews();
             }
             viewGroup = null;
+            if (attachContainer != null && attachListener != null) {
+                attachContainer.removeOnAttachStateChangeListener(attachListener);
+            }
+            attachContainer = null;
+            attachListener = null;
         } catch (Exception e) {
             e.printStackTrace();
         }
