@@ -156,6 +156,7 @@ public class KaipingManager {
     }
 
     private void loadCache(Activity activity, JSONObject json, NoAdCall noAdCall) {
+        boolean dispatched = false;
         try {
             JSONObject data = json.optJSONObject("cache");
             Map<String, List<KaipingInfoBean>> map = new HashMap<>();
@@ -232,6 +233,7 @@ public class KaipingManager {
             // drops.
             if (count == 0) {
                 BiddingResult.logBidding("loadCache 未找到合适的cache广告");
+                dispatched = true;
                 if (noAdCall != null) {
                     noAdCall.back();
                 }
@@ -247,9 +249,13 @@ public class KaipingManager {
                     }
                 });
             }
+            dispatched = true;
             cacheAdList(activity, map, noAdCall);
         } catch (Exception e) {
             e.printStackTrace();
+            if (!dispatched && noAdCall != null) {
+                noAdCall.back();
+            }
         }
     }
 
