@@ -540,7 +540,7 @@ public class ChapingSerialCache {
         }
         if (AdUtils.isOnePlatform(platform, maxOneBean.getAdSource())) {
             //如果是同一平台的 那么pv区间有重叠 价格相等都可以请求 价格大于才不用在请求
-            if (maxOneBean.price >= price) {
+            if (maxOneBean.price > price) {
                 return true;
             }
         } else {
