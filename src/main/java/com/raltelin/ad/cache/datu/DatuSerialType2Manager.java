@@ -299,6 +299,10 @@ public class DatuSerialType2Manager {
                                     bdTimeout = configsJ.optInt("timeout", 600);
                                     cacheBd(activity, (ArrayList<AdPriceBean>) adPriceBeans, curTime);
                                     break;
+
+                                default:
+                                    requestOver(activity, configsJ.optString("name"), curTime);
+                                    break;
                             }
 
                             // Set as soon as the platform is dispatched, even if that platform
