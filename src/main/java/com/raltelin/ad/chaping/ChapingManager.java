@@ -164,6 +164,8 @@ public class ChapingManager {
                     bean.setChapingCloseCallBack(chapingCloseCallBack);
                     bean.show(activity);
                     ChapingBackupCache.getInstance().markUsed(cacheInfoBean);
+                } else if (chapingCloseCallBack != null) {
+                    chapingCloseCallBack.back();
                 }
                 cacheAll(activity);
                 return;
@@ -249,7 +251,7 @@ public class ChapingManager {
                 try {
                     // The entry is removed before the type check, even if it then turns out
                     // unusable or of an unknown type. In that case nothing is shown and the close
-                    // callback never runs.
+                    // callback runs at the end.
                     ChapingCacheManager.getInstance().removeCache((OneCacheBean) cache);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -264,16 +266,19 @@ public class ChapingManager {
                 }
                 // Each SDK bean exposes a different readiness check and show method. Tt takes the
                 // callback as an argument, while the others have it set beforehand.
+                boolean shown = false;
                 if (cache instanceof TtCacheChapingBean) {
                     TtCacheChapingBean bean = (TtCacheChapingBean) cache;
                     if (bean.isCanUse()) {
                         LogToFile.cacheAdLog("插屏分层 使用 tt " + bean.adId + ", price: " + bean.price);
+                        shown = true;
                         bean.show(activity, chapingCloseCallBack);
                     }
                 } else if (cache instanceof GdtCacheChapingBean) {
                     GdtCacheChapingBean bean = (GdtCacheChapingBean) cache;
                     if (bean.isCanUse()) {
                         LogToFile.cacheAdLog("插屏分层 使用 gdt " + bean.adId + ", price: " + bean.price);
+                        shown = true;
                         bean.setChapingCloseCallBack(chapingCloseCallBack);
                         bean.show(activity);
                     }
@@ -281,6 +286,7 @@ public class ChapingManager {
                     KuaishouCacheChapingBbean bean = (KuaishouCacheChapingBbean) cache;
                     if (bean.isCanUse()) {
                         LogToFile.cacheAdLog("插屏分层 使用 ks " + bean.adId + ", price: " + bean.price);
+                        shown = true;
                         bean.setChapingCloseCallBack(chapingCloseCallBack);
                         bean.show(activity);
                     }
@@ -288,6 +294,7 @@ public class ChapingManager {
                     GromoreCacheChapingBean bean = (GromoreCacheChapingBean) cache;
                     if (bean.isCacheBeanCanUse()) {
                         LogToFile.cacheAdLog("插屏分层 使用 gromore " + bean.adId + ", price: " + bean.price);
+                        shown = true;
                         bean.setChapingCloseCallBack(chapingCloseCallBack);
                         bean.showAd(activity);
                     }
@@ -295,6 +302,7 @@ public class ChapingManager {
                     TtNewCacheChapingBean bean = (TtNewCacheChapingBean) cache;
                     if (bean.isCacheBeanCanUse()) {
                         LogToFile.cacheAdLog("插屏分层 使用 tt new " + bean.adId + ", price: " + bean.price);
+                        shown = true;
                         bean.setChapingCloseCallBack(chapingCloseCallBack);
                         bean.showAd(activity);
                     }
@@ -302,9 +310,13 @@ public class ChapingManager {
                     BdCacheChapingBean bean = (BdCacheChapingBean) cache;
                     if (bean.isCacheBeanCanUse()) {
                         LogToFile.cacheAdLog("插屏分层 使用 baidu " + bean.adId + ", price: " + bean.price);
+                        shown = true;
                         bean.setChapingCloseCallBack(chapingCloseCallBack);
                         bean.showAd(activity);
                     }
+                }
+                if (!shown && chapingCloseCallBack != null) {
+                    chapingCloseCallBack.back();
                 }
             }
         } catch (Exception e) {

@@ -32,4 +32,17 @@ class ChapingManagerTest {
         assertEquals(1, closed)
         assertNull(ShadowDialog.getLatestDialog())
     }
+
+    @Test
+    fun aDrawThatPassesWithNothingCachedGoesOnToo() {
+        AdConfigs.apply(JSONObject().put("adPositions", JSONObject().put("chaping", JSONObject().put("status", 1)))
+            .put("settings", JSONObject().put("chaping_gailv", 100)))
+        val activity = Robolectric.buildActivity(AdTestActivity::class.java).setup().get()
+        var closed = 0
+
+        ChapingManager.showChaping(activity) { closed++ }
+
+        assertEquals(1, closed)
+        assertNull(ShadowDialog.getLatestDialog())
+    }
 }
