@@ -134,6 +134,9 @@ public class GromoreChaping {
                     public void onInterstitialFullShowFail(@NonNull AdError adError) {//插屏展示失败
                         String msg = adError.code + ":" + adError.message;
                         LogUtils.showLog(TAG, "onInterstitialFullShowFail " + msg);
+                        if (chapingCloseCallBack != null) {
+                            chapingCloseCallBack.back();
+                        }
                     }
 
                     @Override
