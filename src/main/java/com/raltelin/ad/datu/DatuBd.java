@@ -119,6 +119,7 @@ public class DatuBd {
                     for (ExpressResponse expressResponse1 : list) {
                         if (expressResponse1 != null) {
                             expressResponse = expressResponse1;
+                            activity = null;
                             cacheList.add(DatuBd.this);
                             break;
                         }
