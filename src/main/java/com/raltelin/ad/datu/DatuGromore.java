@@ -342,6 +342,11 @@ public class DatuGromore {
             viewGroup = datuLayout;
 
             // The detach event is used to report how long the ad stayed exposed.
+            Object previous = datuLayout.getTag(R.layout.listitem_ad_native_express_datu);
+            if (previous instanceof GromoreDatuBean && previous != this) {
+                datuLayout.removeOnAttachStateChangeListener((GromoreDatuBean) previous);
+            }
+            datuLayout.setTag(R.layout.listitem_ad_native_express_datu, this);
             datuLayout.addOnAttachStateChangeListener(this);
 
             if (ttNativeExpressAd.hasDislike()) {
@@ -381,10 +386,8 @@ public class DatuGromore {
             // bean.
             ttNativeExpressAd.setTTNativeAdListener(this);
 
-            // Only beans loaded through a config callback register for lifecycle cleanup; for
-            // others, onDestory is not triggered here.
-            if (settCallBack != null)
-                GromoreLife.getInstance().register(activity, this);
+            // Every shown bean registers for lifecycle cleanup.
+            GromoreLife.getInstance().register(activity, this);
             ttNativeExpressAd.render();
         }
 
@@ -518,7 +521,9 @@ public class DatuGromore {
             try {
                 // Drops the pending config callback and frees the SDK ad when the registered
                 // lifecycle ends.
-                TTMediationAdSdk.unregisterConfigCallback(settCallBack);
+                if (settCallBack != null) {
+                    TTMediationAdSdk.unregisterConfigCallback(settCallBack);
+                }
                 if (ttNativeExpressAd != null) {
                     ttNativeExpressAd.destroy();
                 }
