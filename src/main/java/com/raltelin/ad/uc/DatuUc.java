@@ -126,6 +126,9 @@ public class DatuUc {
             }
             Map<String, Object> adMap = UcDatuManager.getInstance().pollRandomAd(true);
             if (adMap == null) {
+                if (callback != null) {
+                    callback.noAd();
+                }
                 dismiss();
                 return false;
             }
