@@ -373,6 +373,9 @@ public class UcDatuManager {
             @Override
             public void onFailure(Call call, IOException e) {
                 reportPointWithMessage(UcDatuManager.this, requestJson, "request_failed", "加载失败");
+                if (!hasAds(isDatu) && callback != null) {
+                    callback.back();
+                }
             }
 
             @Override
