@@ -495,7 +495,7 @@ public class VideoSerialCache {
             String adIds = VideoCacheManager.getFirstVideo();
             LogToFile.cacheAdLog("reward cache first video s  " + adIds);
             if (!TextUtils.isEmpty(adIds)) {
-                OneCacheVideoBean one = getMaxPrice(adIds);
+                OneCacheVideoBean one = getCacheById(adIds);
                 LogToFile.cacheAdLog("reward cache first video s " + adIds + " " + one);
                 if (one != null) {
                     // The first-preview ad leaves the pool before it is returned, and the type
