@@ -95,8 +95,17 @@ public class WebView extends FrameLayout {
     }
 
     private static WebResourceRequest request(android.webkit.WebResourceRequest request) {
-        Uri url = request.getUrl();
-        return () -> url;
+        return new WebResourceRequest() {
+            @Override
+            public Uri getUrl() {
+                return request.getUrl();
+            }
+
+            @Override
+            public boolean isForMainFrame() {
+                return request.isForMainFrame();
+            }
+        };
     }
 
     private static android.webkit.WebResourceResponse toSystem(WebResourceResponse r) {

@@ -264,6 +264,9 @@ public class X5JsAdView {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 LogUtils.showLog(LOG_TAG, "onPageFinished " + url);
+                if (state == 2) {
+                    return;
+                }
                 state = 1;
                 // onPageFinished can run more than once, for example after the first in-view
                 // navigation, so request_success is reported once while displayAd runs every time.
@@ -290,6 +293,9 @@ public class X5JsAdView {
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view, request, errorResponse);
+                if (request == null || !request.isForMainFrame()) {
+                    return;
+                }
                 String msg = errorResponse.getStatusCode() + ":" + errorResponse.getReasonPhrase();
                 handleError(msg);
             }

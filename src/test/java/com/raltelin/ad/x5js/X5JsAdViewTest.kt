@@ -49,5 +49,23 @@ class X5JsAdViewTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(X5JsActivity::class.java.name, next.component!!.className)
         assertEquals("http://127.0.0.1:1/landing", next.getStringExtra("url"))
+
+        // a page that fails to load reports the error alone, though the web view still finishes it
+        val failed = X5JsAdView(activity, container, "slot8")
+        val failures = mutableListOf<String>()
+        failed.setCallBack(object : X5JsAdView.CallBack {
+            override fun show() { failures += "show" }
+            override fun click() {}
+            override fun close() {}
+            override fun error(tips: String) { failures += "error" }
+        })
+        failed.setShowImmediately(true)
+        failed.show2()
+        AdConfigs.idle()
+        val failedWeb = (X5JsAdView::class.java.getDeclaredField("adView").apply { isAccessible = true }.get(failed) as android.view.View)
+            .findViewById<X5WebView>(R.id.x5WebView)
+        failedWeb.webViewClient.onReceivedError(failedWeb, -2, "net::ERR_CONNECTION_REFUSED", "http://127.0.0.1:1/jsad/slot8.html")
+        failedWeb.webViewClient.onPageFinished(failedWeb, "http://127.0.0.1:1/jsad/slot8.html")
+        assertEquals(listOf("error"), failures)
     }
 }
