@@ -70,7 +70,7 @@ abstract class AppbrandViewWindowBase(context: Context, val mApp: AppbrandApplic
 
         // 开始加载任务
         val pagePkgTask = PageLoadPkgTask(pagePath, unloadedPkgs, callback)
-        pkgLoadingView.setCallback(object : PkgLoadingView.LoadingCallback {
+        pkgLoadingView.callback = object : PkgLoadingView.LoadingCallback {
             override fun onRetry() {
                 AppBrandLogger.i(TAG, "pkgLoadingView onClickRetry")
                 pagePkgTask.restart()
@@ -97,7 +97,7 @@ abstract class AppbrandViewWindowBase(context: Context, val mApp: AppbrandApplic
                     root?.closeViewWindow(this@AppbrandViewWindowBase, UIUtils.defaultCloseAnimation(), null)
                 }
             }
-        })
+        }
 
         pagePkgTask.startLoading()
         pendingTask = pagePkgTask
