@@ -119,13 +119,13 @@ public class AMapLocationProxyListener implements AMapLocationListener {
                     locBean.area = replaceName(aMapLocation,poiName);
                 }
             }
-            // For any trusted level except -11111, a non-empty AOI replaces the area chosen above
-            // with its replaceName form. After that, POI and then address are tried. Any exception
+            // For any trusted level except -11111, a non-empty AOI with a district replaces the area
+            // chosen above with its replaceName form. After that, POI and then address are tried. Any exception
             // is swallowed, leaving area as it stood.
             if (aMapLocation.getTrustedLevel() != -11111) {
                 try {
                     String areaName_ = aMapLocation.getAoiName();
-                    if (!TextUtils.isEmpty(areaName_)) {
+                    if (!TextUtils.isEmpty(areaName_) && !TextUtils.isEmpty(aMapLocation.getDistrict())) {
                         locBean.area = replaceName(aMapLocation,areaName_);
                     }
                     if (TextUtils.isEmpty(locBean.area)) {
