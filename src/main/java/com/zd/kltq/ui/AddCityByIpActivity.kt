@@ -140,7 +140,9 @@ class AddCityByIpActivity : BaseActivity() {
         // seventh call starts location without settings. A failed or unsuccessful response retries
         // at once, with no delay.
         if (requestNumber > 5) {
-            locationStart()
+            UI.runOnUIThread {
+                locationStart()
+            }
             return
         }
         requestNumber++
@@ -151,7 +153,9 @@ class AddCityByIpActivity : BaseActivity() {
                 {
                     if (it.success()) {
                         if (it.data == null) {
-                            locationStart()
+                            UI.runOnUIThread {
+                                locationStart()
+                            }
                             return@subscribe
                         }
                         it.data?.apply {
@@ -551,7 +555,7 @@ class AddCityByIpActivity : BaseActivity() {
         EventBus.getDefault().post(CloseAddCityEvent())
         cityManagerVM.getCities_2()
         ContentUtil.CITY_CHANGE = true
-        startMainPage()
+        if (!isFinishing) startMainPage()
 
     }
 }

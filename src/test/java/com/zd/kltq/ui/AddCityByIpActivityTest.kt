@@ -11,6 +11,7 @@ import com.zd.kltq.ui.CityTestSupport.savedCodes
 import com.zd.kltq.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,5 +42,7 @@ class AddCityByIpActivityTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertEquals("new-city-down", next.getStringExtra("from_event"))
+        // the main screen opens once
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 }
