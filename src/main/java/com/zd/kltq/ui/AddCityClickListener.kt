@@ -21,6 +21,7 @@ class AddCityClickListener(
             activity.showToast("最多添加9个")
             return
         }
+        val cityCountBefore = AppRepo.instance.citiesSync.size
         AppRepo.instance.addNewCitySync(cityBean)
         ContentUtil.CITY_CHANGE = true
         activity.cityManagerVM.addCity(cityBean)
@@ -29,7 +30,7 @@ class AddCityClickListener(
         // before finish().
         if (activity.isTaskRoot) {
             val citiesSync = AppRepo.instance.citiesSync
-            if (citiesSync.size <= 0) {
+            if (cityCountBefore <= 0) {
                 activity.fromEvent = "new-city-down"
             } else {
                 activity.fromEvent = ""
