@@ -214,6 +214,7 @@ class ManagerActivity : BaseActivity() {
             findViewById<SwipeDeleteRecyclerView>(com.fennolio.weather.R.id.rv1).adapter?.notifyDataSetChanged()
 
             LogUtils.showLog("dealLocation", "------4")
+            dataList2.removeAll { it.isLocal }
             dataList2.add(0, bean)
             findViewById<RecyclerView>(com.fennolio.weather.R.id.rv2).adapter?.notifyDataSetChanged()
             LogUtils.showLog("dealLocation", "------5")
@@ -292,10 +293,11 @@ class ManagerActivity : BaseActivity() {
             var index = dataList2.indexOf(bean)
             val size = dataList2.size
             if (size > 0) {
-                // The notify flag moves to the first city, and that city's data is reloaded.
+                // The notify flag moves to the first remaining city, and that city's data is reloaded.
                 if (bean.isNotify) {
-                    dataList2[0].isNotify = true
-                    weatherViewModel.loadDataNew(dataList2[0].code, dataList2[0].isLocal)
+                    val notifyCity = if (dataList2[0] == bean) dataList2[1] else dataList2[0]
+                    notifyCity.isNotify = true
+                    weatherViewModel.loadDataNew(notifyCity.code, notifyCity.isLocal)
                 }
             }
             WidgetDataRepository.removeCity(bean)

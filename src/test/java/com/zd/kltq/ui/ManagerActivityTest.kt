@@ -53,4 +53,22 @@ class ManagerActivityTest {
         row(list, 2).itemView.findViewById<TextView>(R.id.tvNotify).performClick()
         assertEquals("110105", AppRepo.getInstance().getDefaultNotifyCitySync()!!.code)
     }
+
+    @Test
+    fun deletingTheReminderCityAtTheTopHandsTheReminderToTheNextCity() {
+        runBlocking { LocalServer.signIn("manage") }
+        AppRepo.getInstance().addCitySync(arrayListOf(
+            city("朝阳区", "110105", "北京市", "北京市"),
+            city("南山区", "440305", "深圳市", "广东省"),
+            city("武侯区", "510107", "成都市", "四川省")))
+        val activity = Robolectric.buildActivity(ManagerActivity::class.java).setup().get()
+        val list = activity.findViewById<SwipeDeleteRecyclerView>(R.id.rv1)
+        waitFor("the four rows", timeoutMs = 10_000, step = Duration.ofMillis(20)) { list.adapter!!.itemCount == 4 }
+        row(list, 1).itemView.findViewById<TextView>(R.id.tvNotify).performClick()
+        assertEquals("110105", AppRepo.getInstance().getDefaultNotifyCitySync()!!.code)
+
+        row(list, 1).itemView.findViewById<TextView>(R.id.tvDelete).performClick()
+        assertEquals(listOf("440305", "510107"), savedCodes())
+        assertEquals("440305", AppRepo.getInstance().getDefaultNotifyCitySync()?.code)
+    }
 }
