@@ -14,6 +14,7 @@ import com.zd.kltq.utils.BitmapCompress;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -25,7 +26,7 @@ public class PicCompressTool {
    /**
     * Maps source path to uploaded URI. "" means compression produced nothing.
     */
-   public static Map<String,String> urlMap = new HashMap<>();
+   public static Map<String,String> urlMap = Collections.synchronizedMap(new HashMap<String,String>());
 
     public static void compress(String url, UploadSuccess success){
         // Each call starts its own thread. A succ call from run arrives on that thread.
