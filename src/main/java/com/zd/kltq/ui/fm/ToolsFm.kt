@@ -77,6 +77,7 @@ class ToolsFm : BaseFragment() {
         requireView().findViewById<ViewPager2>(R.id.vp2)
             .setCurrentItem(imgList.size * BASE_NUM / 2, false)
 
+        adapterData.clear()
         for (i in 0 until 10) {
             adapterData.add(ItemBean("名称", R.mipmap.ic_launcher))
         }
