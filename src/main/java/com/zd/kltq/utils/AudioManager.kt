@@ -25,9 +25,11 @@ import org.greenrobot.eventbus.EventBus
 object AudioManager {
 
     private var mediaPlayer: MediaPlayer = MediaPlayer()
+    private var paused = false
 
 
     fun stop() {
+        paused = false
         try {
             MusicPlayer.getInstance().stopMusic()
         }catch (e:Exception){ }
@@ -57,6 +59,7 @@ object AudioManager {
         }
         try {
             mediaPlayer = MediaPlayer()
+            paused = false
             // The response text is embedded directly as a base64 MP3 data URI, with no decoding or
             // temp file.
             val uri = Uri.parse("data:audio/mp3;base64," + base64DataStr)
@@ -66,7 +69,9 @@ object AudioManager {
                 // The voice starts 2000 ms after the background track, so the music leads in
                 // before speech.
                 Handler(Looper.myLooper()!!).postDelayed({
-                    player.start()
+                    try {
+                        player.start()
+                    } catch (e: Exception) { }
                 }, 2 * 1000L)
                 AppGlobals.getApplication<Application>().sendBroadcast(Intent("Mp3_START"))
             }
@@ -111,6 +116,7 @@ object AudioManager {
         }
         try {
             mediaPlayer = MediaPlayer()
+            paused = false
             val uri = Uri.parse(path)
             mediaPlayer.setDataSource(AppGlobals.getApplication<Application>().applicationContext, uri)
             mediaPlayer.setOnPreparedListener { player ->
@@ -120,7 +126,9 @@ object AudioManager {
                 AppGlobals.getApplication<Application>()
                     .sendBroadcast(Intent("Mp3_time").putExtra("Mp3_time", duration.toLong()))
                 Handler(Looper.myLooper()!!).postDelayed({
-                    player.start()
+                    try {
+                        player.start()
+                    } catch (e: Exception) { }
                 }, 2 * 1000L)
                 MusicPlayer.getInstance().startMusic(R.raw.tianqi_beijing)
                 AppGlobals.getApplication<Application>().sendBroadcast(Intent("Mp3_START"))
@@ -227,9 +235,10 @@ object AudioManager {
     }
 
     fun onResume() {
-        if (mediaPlayer != null) {
-            mediaPlayer.start()
+        if (mediaPlayer != null && paused) {
+            paused = false
             try {
+                mediaPlayer.start()
                 MusicPlayer.getInstance().restartMusic()
             }catch (e:java.lang.Exception){ }
         }
@@ -239,6 +248,7 @@ object AudioManager {
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying) {
                 mediaPlayer.pause()
+                paused = true
                 try {
                     MusicPlayer.getInstance().pauseMusic()
                 }catch (e:java.lang.Exception){ }
@@ -257,6 +267,7 @@ object AudioManager {
     }
 
     fun release() {
+        paused = false
         try {
             MusicPlayer.getInstance().stopMusic()
         }catch (e:java.lang.Exception){ }
