@@ -136,6 +136,7 @@ object ChapingTask {
             }
             2 -> {
                 //缓存不存在
+                checkTimer?.dispose()
                 dealAd()
             }
         }
