@@ -284,15 +284,15 @@ class AddAndSearchCityActivity : BaseActivity() {
             ContentUtil.CITY_CHANGE = true
             CityUtils.saveCurrentSelect()
 
+            val cityCountBefore = AppRepo.getInstance().citiesSync.size
             curLocationCity?.let {
                 cityManagerVM.addCity(it)
                 cityManagerVM.getCities_2()
             }
-            // The empty-list check runs after addCity. Its result depends on whether addCity has
-            // already written the list.
+            // The empty-list check uses the count read before addCity wrote the list.
             if (isTaskRoot) {
                 //跳转
-                fromEvent = if (AppRepo.getInstance().citiesSync.size <= 0) {
+                fromEvent = if (cityCountBefore <= 0) {
                     "new-dingwei"
                 } else {
                     ""
@@ -392,10 +392,10 @@ class AddAndSearchCityActivity : BaseActivity() {
                     ContentUtil.CITY_CHANGE = true
                     cityInfoBean.isLocal = true
                     cityInfoBean.isSelected = true
+                    var isYes = AppRepo.getInstance().citiesSync
                     cityManagerVM.addCity(cityInfoBean)
                     CityUtils.saveCurrentSelect()
                     LogUtil.e("System.currentTimeMillis startAc " + (System.currentTimeMillis() - startAc))
-                    var isYes = AppRepo.getInstance().citiesSync
                     fromEvent = if (isYes.size <= 0) {
                         "new-dingwei"
                     } else {
