@@ -796,8 +796,7 @@ public class Chart15DaySimpleView extends View implements ScrollWatcher, SkinVie
         windLevelPaint.setTextSize(DisplayUtil.dp2px(13));
         for (int i = 0; i < hourlyList.size(); i++) {
 
-            // Wind text is cached per day, keyed by date plus a suffix. Entries are never removed,
-            // so a date already seen keeps its first text even after new data is set.
+            // Wind text is cached per day, keyed by date plus a suffix. setData clears the cache.
             String windLevel = hourlyList.get(i).date.concat("windLevel");
             String str;
             if (!windHashMap.containsKey(windLevel)) {
@@ -1175,6 +1174,7 @@ public class Chart15DaySimpleView extends View implements ScrollWatcher, SkinVie
     public void setData(List<Weather15DayBean> hourlyList) {
 
         this.hourlyList = hourlyList;
+        windHashMap.clear();
 
         // Seeds the range from the first day. If that fails, for example on an empty list, the
         // earlier max and min are kept. Parse failures inside the loop below are not caught.
@@ -1209,6 +1209,7 @@ public class Chart15DaySimpleView extends View implements ScrollWatcher, SkinVie
     public void setData(List<Weather15DayBean> hourlyList, Float max, float min) {
 
         this.hourlyList = hourlyList;
+        windHashMap.clear();
 
         ITEM_SIZE = hourlyList.size();
         float r = max - min;
