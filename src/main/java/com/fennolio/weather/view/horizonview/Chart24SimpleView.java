@@ -715,7 +715,7 @@ public class Chart24SimpleView extends View implements ScrollWatcher {
                 // cleared 200 ms later on the UI thread.
                 int index = getCurrentIndex(event.getX());
                 currentItemIndex = index;
-                if (dayClick != null) {
+                if (dayClick != null && index >= 0) {
                     dayClick.click(hourlyList.get(index));
                 }
                 invalidate();
