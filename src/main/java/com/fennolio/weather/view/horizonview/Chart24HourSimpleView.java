@@ -449,8 +449,11 @@ public class Chart24HourSimpleView extends View implements ScrollWatcher, SkinVi
         // Each point sits at the horizontal centre of its column. With itemWidth 59dp, index 2
         // lands at 2.5 * 59 = 147.5dp.
         float x = (float) (i + 0.5) * itemWidth;
-        // Temperatures map linearly from min at bottomLine up to max at topLine, so max must
-        // differ from min. For example, topLine 100, bottomLine 300, min 10, max 30 and temp 20
+        if (tempChazhi == 0) {
+            return new PointF(x, (topLine + bottomLine) / 2);
+        }
+        // Temperatures map linearly from min at bottomLine up to max at topLine; equal max and
+        // min put every point on the middle line. For example, topLine 100, bottomLine 300, min 10, max 30 and temp 20
         // give y = 300 - 10 * (200 / 20) = 200.
         float y = bottomLine - (temp - min) * (chartHeight / tempChazhi);
         return new PointF(x, y);
