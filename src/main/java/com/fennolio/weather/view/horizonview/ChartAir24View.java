@@ -369,7 +369,7 @@ public class ChartAir24View extends View implements ScrollWatcher {
         // Keeps the layout width equal to the width reported by onMeasure.
         final ViewGroup.LayoutParams layoutParams = getLayoutParams();
         if (layoutParams == null) {
-            setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemWidth * hourlyList.size()));
+            setLayoutParams(new ViewGroup.LayoutParams(itemWidth * hourlyList.size(), ViewGroup.LayoutParams.MATCH_PARENT));
         } else {
             layoutParams.width = itemWidth * hourlyList.size();
             setLayoutParams(layoutParams);
