@@ -670,13 +670,13 @@ float horizontalX = startVerticalx + horizontalCicleDial * index - verticalLineP
     public int lastIndex = 0;
 
     /**
-     * A touch picks an index when x lies in the half column just left of that index's line.
+     * A touch picks an index when x lies within half a column of that index's line.
      */
     private int getCurrentIndex(float currentX) {
         float horizontalCicleDial = (endVertitalX - startVerticalx) / totalNumber;
         for (int index = 0; index <= totalNumber; index++) {
             float horizontalX = startVerticalx + horizontalCicleDial * index - verticalLinePaint.getStrokeWidth() / 2;
-            if (currentX >= (horizontalX - horizontalCicleDial / 2) && currentX < (horizontalX - horizontalCicleDial / 2 + horizontalCicleDial / 2)) {
+            if (currentX >= (horizontalX - horizontalCicleDial / 2) && currentX < (horizontalX + horizontalCicleDial / 2)) {
                 lastIndex = index;
                 return index;
             }
