@@ -214,6 +214,9 @@ public class BdChaping {
 
             public void onADExposureFailed() {
                 LogUtils.showLog(TAG, "onADExposureFailed");
+                if (chapingCloseCallBack != null) {
+                    chapingCloseCallBack.back();
+                }
             }
 
             public void onAdCacheFailed() {
