@@ -113,7 +113,7 @@ public class DatuKs {
                     // Every returned ad becomes its own cache entry, and all entries share this
                     // request's reqId.
                     for (KsFeedAd ksFeedAd : list ) {
-                        DatuKs datuKs = new DatuKs(activity,adId,reqId);
+                        DatuKs datuKs = new DatuKs(null,adId,reqId);
                         datuKs.ksNativeAd=ksFeedAd;
                         cacheList.add(datuKs);
                     }
