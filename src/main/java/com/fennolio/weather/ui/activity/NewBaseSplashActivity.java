@@ -125,6 +125,9 @@ public abstract class NewBaseSplashActivity extends BaseActivity {
                 .subscribe(respJson -> {
                             isLoading = false;
                             if (respJson.success()) {
+                                if (dataInfoTimer != null) {
+                                    dataInfoTimer.dispose();
+                                }
                                 SpManager.save("is_first_show_ys_diaolog", false);
                                 UuResp dataInfo = respJson.getData();
                                 SpManager.save(uu_type, dataInfo.getType());
