@@ -109,6 +109,8 @@ class EffectScaleDrawable(val clouds: Array<Drawable>, val start: Float = 1.1f, 
         super.onBoundsChange(bounds)
         mWidth = bounds.right - bounds.left
         val cloudSize = clouds.size
+        cloudList.clear()
+        cloudList2.clear()
         for (index in 0.until(cloudSize)) {
             // type is the index into clouds that draw uses to pick the drawable.
             cloudList.add(
