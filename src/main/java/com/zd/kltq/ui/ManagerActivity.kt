@@ -475,6 +475,7 @@ class ManagerActivity : BaseActivity() {
                 }
 
                 // 显示当天的最低/最高温度和天气图标
+                weatherTv.text = ""
                 val bean = WeatherSkyUtils.getQueryBean(item.code.toString())
                 if (bean != null) {
                     // Only the entry whose date starts with today's date is shown.
