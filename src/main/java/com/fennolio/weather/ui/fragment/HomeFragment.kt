@@ -448,9 +448,12 @@ class HomeFragment() : BaseVmFragment<ActivityMainBinding, MainViewModel>(),Perm
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
+        val drawable = mBinding.ivEffect.drawable
+        if (drawable is Animatable) {
+            drawable.start()
+        }
         // City change: reload cities and clear the flag. The early returns below skip the rest of
-        // onResume, including the ad frame, effect start and
-        // HomeDataFinishRegister.
+        // onResume, including the ad frame and HomeDataFinishRegister.
         if (ContentUtil.CITY_CHANGE) {
             isNeedPointAliyun = true
             HomeScrollManager.clearViewState(homeTitlBinding.rvTitle)
@@ -496,10 +499,6 @@ class HomeFragment() : BaseVmFragment<ActivityMainBinding, MainViewModel>(),Perm
             EventBus.getDefault().register(this)
         }
 
-        val drawable = mBinding.ivEffect.drawable
-        if (drawable is Animatable) {
-            drawable.start()
-        }
         HomeDataFinishRegister.register(this)
     }
 
