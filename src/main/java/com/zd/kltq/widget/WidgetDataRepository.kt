@@ -962,7 +962,7 @@ object WidgetDataRepository {
             // Turns "T14:00+08:00" into " 14:00:00", so timeStr parses with the "yyyy-MM-dd
             // HH:mm:ss" format used by the sunrise/sunset search below.
             val timeStr = hourly.datetime.replace("T", " ").replace("+08:00", ":00")
-                .replace("00+01:00", "00:00").replace("+00:00", "00")
+                .replace("00+01:00", "00:00").replace("+00:00", ":00")
 
             // Pattern "0" rounds to a whole number with DecimalFormat's default half-even mode:
             // 23.6 gives "24" and 22.5 gives "22".
