@@ -204,8 +204,8 @@ class LiveShareViewCreater {
             if (skycon.date.startsWith(today)) {
                 view.findViewById<TextView>(
                     R.id.temptv
-                ).text = cached.result.daily.getTemperature()[1].min.toString() + "~" +
-                        cached.result.daily.getTemperature()[1].max.toString() + "°"
+                ).text = cached.result.daily.getTemperature()[index].min.toString() + "~" +
+                        cached.result.daily.getTemperature()[index].max.toString() + "°"
 
                 val dailyNew = cached.result.daily
                 if (dailyNew.getSkycon_20h_32h() != null && dailyNew.getSkycon_08h_20h() != null) {
