@@ -37,7 +37,7 @@ public class WechatShareManager {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         int quality = 100;
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
-        while (out.toByteArray().length / 1024 > 32 && quality > 10) {
+        while (out.toByteArray().length > 32 * 1024 && quality > 10) {
             out.reset();
             quality -= 10;
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
