@@ -37,13 +37,12 @@ public class LoadingToRefreshLayout {
         this.view.layout(left,top,right ,bottom);
     }
 
-    public void setRefresh(float degrees) {
-        String message = "setRefresh=" + degrees;
+    public void setRefresh(float percent) {
         view.bringToFront();
-        // Input is a fraction of a full turn: 0.5 rotates the icon 180 degrees.
-        refresh.setRotation(360 * degrees);
+        // Input is the pull in percent of the refresh distance; the icon turns once per percent.
+        refresh.setRotation(360 * percent);
         // Label stays on the pull hint below 100 and switches to the release hint at 100 or more.
-        String text = degrees < 100 ? "下拉刷新" : "松开刷新";
+        String text = percent < 100 ? "下拉刷新" : "松开刷新";
         textView.setText(text);
     }
 }
