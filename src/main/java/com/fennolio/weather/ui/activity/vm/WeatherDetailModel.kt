@@ -147,13 +147,14 @@ class WeatherDetailModel(val app: Application) : BaseViewModel(app) {
             // entries run from the current hour onward; else it starts at hour 00. At 14:00 this
             // keeps today's entries 14 onward, then appends tomorrow's entries 0 to 13, giving a
             // rolling 24 hours.
-            val first = if (hashMap[cityId + DateFUtils.getDate(1, "yyyy-MM-dd")].isNullOrEmpty()) hourNowInt else todayCacheList.size - (24 - hourNowInt)
+            val tomorrowList = hashMap[cityId + DateFUtils.getDate(1, "yyyy-MM-dd")]
+            val first = if (tomorrowList.isNullOrEmpty()) hourNowInt else todayCacheList.size - (24 - hourNowInt)
             for (pos in todayCacheList.indices) {
                 if (pos >= first) {
                     everyHoutBeanNew.add(todayCacheList[pos])
                 }
             }
-            hashMap[cityId + DateFUtils.getDate(1, "yyyy-MM-dd")]?.let { tomotowList ->
+            tomorrowList?.let { tomotowList ->
                 for (i in tomotowList.indices) {
                     if (i < hourNowInt) {
                         everyHoutBeanNew.add(tomotowList[i])
