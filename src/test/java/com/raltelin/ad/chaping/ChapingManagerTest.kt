@@ -20,29 +20,26 @@ class ChapingManagerTest {
         AdConfigs.clear()
     }
 
-    @Test
-    fun aDrawAboveTheConfiguredChanceSkipsTheInterstitialButGoesOn() {
+    /** Shows an interstitial at the configured chance (in percent) and counts the close callbacks. */
+    private fun closesAtChance(chance: Int): Int {
         AdConfigs.apply(JSONObject().put("adPositions", JSONObject().put("chaping", JSONObject().put("status", 1)))
-            .put("settings", JSONObject().put("chaping_gailv", 0)))
+            .put("settings", JSONObject().put("chaping_gailv", chance)))
         val activity = Robolectric.buildActivity(AdTestActivity::class.java).setup().get()
         var closed = 0
 
         ChapingManager.showChaping(activity) { closed++ }
+        return closed
+    }
 
-        assertEquals(1, closed)
+    @Test
+    fun aDrawAboveTheConfiguredChanceSkipsTheInterstitialButGoesOn() {
+        assertEquals(1, closesAtChance(0))
         assertNull(ShadowDialog.getLatestDialog())
     }
 
     @Test
     fun aDrawThatPassesWithNothingCachedGoesOnToo() {
-        AdConfigs.apply(JSONObject().put("adPositions", JSONObject().put("chaping", JSONObject().put("status", 1)))
-            .put("settings", JSONObject().put("chaping_gailv", 100)))
-        val activity = Robolectric.buildActivity(AdTestActivity::class.java).setup().get()
-        var closed = 0
-
-        ChapingManager.showChaping(activity) { closed++ }
-
-        assertEquals(1, closed)
+        assertEquals(1, closesAtChance(100))
         assertNull(ShadowDialog.getLatestDialog())
     }
 }

@@ -24,8 +24,8 @@ class ManagerActivityTest {
     private fun rowText(rv: RecyclerView, position: Int) =
         row(rv, position).itemView.findViewById<TextView>(R.id.tvItemCity).text.toString()
 
-    @Test
-    fun deleteReorderAndReminderCity() {
+    /** The manager screen over three saved cities, once its list shows them. */
+    private fun openWithThreeCities(): ManagerActivity {
         runBlocking { LocalServer.signIn("manage") }
         AppRepo.getInstance().addCitySync(arrayListOf(
             city("朝阳区", "110105", "北京市", "北京市"),
@@ -34,6 +34,13 @@ class ManagerActivityTest {
         val activity = Robolectric.buildActivity(ManagerActivity::class.java).setup().get()
         val list = activity.findViewById<SwipeDeleteRecyclerView>(R.id.rv1)
         waitFor("the four rows", timeoutMs = 10_000, step = Duration.ofMillis(20)) { list.adapter!!.itemCount == 4 }
+        return activity
+    }
+
+    @Test
+    fun deleteReorderAndReminderCity() {
+        val activity = openWithThreeCities()
+        val list = activity.findViewById<SwipeDeleteRecyclerView>(R.id.rv1)
         // no located city yet: a "立即定位" row leads the list
         assertEquals("立即定位", rowText(list, 0))
 
@@ -56,14 +63,7 @@ class ManagerActivityTest {
 
     @Test
     fun deletingTheReminderCityAtTheTopHandsTheReminderToTheNextCity() {
-        runBlocking { LocalServer.signIn("manage") }
-        AppRepo.getInstance().addCitySync(arrayListOf(
-            city("朝阳区", "110105", "北京市", "北京市"),
-            city("南山区", "440305", "深圳市", "广东省"),
-            city("武侯区", "510107", "成都市", "四川省")))
-        val activity = Robolectric.buildActivity(ManagerActivity::class.java).setup().get()
-        val list = activity.findViewById<SwipeDeleteRecyclerView>(R.id.rv1)
-        waitFor("the four rows", timeoutMs = 10_000, step = Duration.ofMillis(20)) { list.adapter!!.itemCount == 4 }
+        val list = openWithThreeCities().findViewById<SwipeDeleteRecyclerView>(R.id.rv1)
         row(list, 1).itemView.findViewById<TextView>(R.id.tvNotify).performClick()
         assertEquals("110105", AppRepo.getInstance().getDefaultNotifyCitySync()!!.code)
 
