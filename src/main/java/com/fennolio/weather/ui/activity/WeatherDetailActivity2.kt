@@ -290,7 +290,7 @@ class WeatherDetailActivity2 : BaseVmActivity<ActivityWeatherDetail2Binding, Wea
             override fun createFragment(position: Int): Fragment {
                 var viewPager2 = adapterData.get(position)
                 // Each page gets the bean at its position, so the page order follows adapterData.
-                val weatherDetailFragment = WeatherDetailFragment(this@WeatherDetailActivity2, viewPager2)
+                val weatherDetailFragment = WeatherDetailFragment(viewPager2)
 
 
                 return weatherDetailFragment

@@ -1,6 +1,7 @@
 package com.fennolio.weather.ui.fragment
 
 import android.app.Activity
+import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -41,8 +42,17 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 
-class WeatherDetailFragment(@get:JvmName("getActivity_2") val hostActivity: Activity, val after40DayBean: After40DayBean) :
-    BaseVmFragment<FragmentWeatherDetailBinding, WeatherDetailModel>() {
+class WeatherDetailFragment() : BaseVmFragment<FragmentWeatherDetailBinding, WeatherDetailModel>() {
+
+    // The day goes in the arguments, so the page is rebuilt with it after a configuration change
+    // or a process restore.
+    constructor(after40DayBean: After40DayBean) : this() {
+        arguments = Bundle().apply { putSerializable("after40DayBean", after40DayBean) }
+    }
+
+    @get:JvmName("getActivity_2")
+    val hostActivity: Activity get() = requireActivity()
+    val after40DayBean: After40DayBean get() = requireArguments().getSerializable("after40DayBean") as After40DayBean
 
     private lateinit var weatherViewModel: WeatherViewModel
     private lateinit var livingDetailModel: LivingDetailModel

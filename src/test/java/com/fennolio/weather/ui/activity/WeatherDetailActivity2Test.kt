@@ -36,7 +36,8 @@ class WeatherDetailActivity2Test {
         // opened as the home page's 15-day list opens it
         val home = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         WeatherDetailActivity.startActivity(home, "110000", tomorrow)
-        val activity = Robolectric.buildActivity(WeatherDetailActivity2::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val controller = Robolectric.buildActivity(WeatherDetailActivity2::class.java, shadowOf(home).nextStartedActivity).setup()
+        val activity = controller.get()
         val (day, temps) = shown(activity)
         assertEquals(tomorrow, day)
         val served = beijing.first { it.date.startsWith(tomorrow) }
@@ -56,5 +57,9 @@ class WeatherDetailActivity2Test {
         assertEquals(later, otherDay)
         assertEquals(forty.TMIN[index], otherTemps.first, 0.5)
         assertEquals(forty.TMAX[index], otherTemps.second, 0.5)
+
+        // turning the phone rebuilds the pages with their days
+        controller.recreate()
+        assertEquals(tomorrow, shown(controller.get()).first)
     }
 }
