@@ -27,7 +27,14 @@ import kotlin.concurrent.thread
  * Offers a new version: its name and notes; "update" downloads the apk with progress and opens
  * the installer, "in background" closes the dialog while the download goes on, "cancel" closes it.
  */
-class UpgradeDialog(private val bean: UpgradeBean) : DialogFragment() {
+class UpgradeDialog() : DialogFragment() {
+    // The release goes in the arguments, so the dialog is rebuilt with it after a configuration
+    // change or a process restore.
+    constructor(bean: UpgradeBean) : this() {
+        arguments = Bundle().apply { putSerializable("bean", bean) }
+    }
+
+    private val bean: UpgradeBean get() = requireArguments().getSerializable("bean") as UpgradeBean
     private var binding: DialogUpgradeBinding? = null
     private val main = Handler(Looper.getMainLooper())
 

@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,31 +37,36 @@ class ShezhiActivityTest {
         assertFalse(dialog.isShowing)
     }
 
-    private fun checkUpdate(published: String): ShezhiActivity {
+    private fun checkUpdate(published: String): ActivityController<ShezhiActivity> {
         runBlocking { LocalServer.signIn("update-device") }
         LocalServer.server.release("com.zd.kltq", published, "修复定位问题")
         SpManager.save("is_first_open2", false) // not the very first start, which skips the check
-        val activity = Robolectric.buildActivity(ShezhiActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ShezhiActivity::class.java).setup()
+        val activity = controller.get()
         // the row reacts to the finger (down, then up in place), not to performClick
         val row = activity.findViewById<android.view.View>(R.id.updateLayout)
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             row.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, 1f, 0))
         }
-        return activity
+        return controller
     }
 
     @Test
     fun aNewerReleaseIsOfferedInTheUpgradeDialog() {
-        val activity = checkUpdate("1.6.0")
-        waitFor("the dialog") { activity.supportFragmentManager.findFragmentByTag("upgrade_dialog")?.view != null }
-        val dialog = activity.supportFragmentManager.findFragmentByTag("upgrade_dialog") as UpgradeDialog
-        assertEquals("V1.6.0", dialog.requireView().findViewById<TextView>(R.id.tvVersionName).text.toString())
-        assertEquals("修复定位问题", dialog.requireView().findViewById<TextView>(R.id.tvVersionDescribe).text.toString())
+        val controller = checkUpdate("1.6.0")
+        waitFor("the dialog") { controller.get().supportFragmentManager.findFragmentByTag("upgrade_dialog")?.view != null }
+        // turning the phone rebuilds the dialog with the same release
+        for (turned in listOf(false, true)) {
+            if (turned) controller.recreate()
+            val dialog = controller.get().supportFragmentManager.findFragmentByTag("upgrade_dialog") as UpgradeDialog
+            assertEquals("V1.6.0", dialog.requireView().findViewById<TextView>(R.id.tvVersionName).text.toString())
+            assertEquals("修复定位问题", dialog.requireView().findViewById<TextView>(R.id.tvVersionDescribe).text.toString())
+        }
     }
 
     @Test
     fun theInstalledVersionIsUpToDate() {
-        val activity = checkUpdate("1.5.2")
+        val activity = checkUpdate("1.5.2").get()
         waitFor("the answer") { ShadowToast.getTextOfLatestToast() == "已是最新版本" }
         assertNull(activity.supportFragmentManager.findFragmentByTag("upgrade_dialog"))
     }
