@@ -804,12 +804,14 @@ public class Chart15DayView extends View implements ScrollWatcher, SkinViewSuppo
     }
 
     /**
-     * max and min are widened from their current values, not reset, so they bound every list
-     * passed in so far. Each temperature string must parse as a float.
+     * max and min start over and bound this list alone. Each temperature string must parse as a
+     * float.
      */
     public void setData(List<Weather15DayBean> hourlyList) {
         this.hourlyList = hourlyList;
         windHashMap.clear();
+        max = -1000f;
+        min = 1000;
         for (int i = 0; i < hourlyList.size(); i++) {
             Weather15DayBean minutelyWeatherBox = this.hourlyList.get(i);
             float onetTemperture = Float.parseFloat(minutelyWeatherBox.temperature.getMax());//气温
