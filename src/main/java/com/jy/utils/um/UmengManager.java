@@ -66,13 +66,13 @@ public class UmengManager {
                     BaseApplication.getBaseApplication().getWeixinAppSecret());
             //友盟页面统计
             MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
+            // Reached only if every step above succeeded; an exception leaves Report disabled.
+            isInited = true;
             // The flag defaults to true and is cleared on the first pass after install.
             if (SpManager.getBoolean("is_first_open_app", true)) {
                 SpManager.save("is_first_open_app", false);
                 Report.onEvent("newstart", "用户安装后第一次启动");
             }
-            // Reached only if every step above succeeded; an exception leaves Report disabled.
-            isInited = true;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -13,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class FirstSplashActivityTest {
@@ -32,5 +33,7 @@ class FirstSplashActivityTest {
         assertFalse(CacheManager.getUserId().isEmpty())
         assertNotNull(CityUtils.getSettDataResp())
         assertEquals(MyApp.mIPLocationResp!!.adInfo.city, SpManager.getString("cityName", ""))
+        // the first start after install is counted once
+        assertEquals(1, ShadowLog.getLogsForTag("MobclickAgent").count { it.msg.startsWith("event newstart") })
     }
 }
