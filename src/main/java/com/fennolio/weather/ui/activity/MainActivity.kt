@@ -941,7 +941,7 @@ class MainActivity : BaseActivity(), IUmDelayInit {
             val from = intent.getStringExtra("from")
             if (from != null) {
                 when (from) {
-                    "NOTICE_CLICK_VOICE" -> intent.putExtra("isPlayMusic", true)
+                    "NOTICE_CLICK_VOICE" -> getIntent().putExtra("isPlayMusic", true)
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.fennolio.weather.ui.activity
 
+import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -13,6 +14,7 @@ import com.fennolio.weather.dialog.AlarmDialog
 import com.fennolio.weather.dialog.ShareDialog
 import com.fennolio.weather.ui.fragment.HomeFragment
 import com.fennolio.weather.ui.fragment.WeatherFragment2
+import com.fennolio.weather.utils.Base64ToMp3Utils
 import com.fennolio.weather.utils.ContentUtil
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.zd.kltq.bean.CityInfoBean
@@ -24,6 +26,7 @@ import com.zd.kltq.weChatRequest
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -211,5 +214,14 @@ class MainActivityTest {
         val (req, card) = weChatRequest(activity)
         assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene)
         assertEquals(activity.resources.displayMetrics.widthPixels, card.width)
+    }
+
+    @Test
+    fun theVoiceNotificationTappedOverTheOpenMainScreenAsksForTheBroadcast() {
+        openLoaded("110101", "东城区")
+        assertFalse(Base64ToMp3Utils.isCanRequest())
+
+        controller!!.newIntent(Intent().putExtra("from", "NOTICE_CLICK_VOICE"))
+        assertTrue(Base64ToMp3Utils.isCanRequest())
     }
 }
