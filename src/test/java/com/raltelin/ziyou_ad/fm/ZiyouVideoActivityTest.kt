@@ -1,5 +1,6 @@
 package com.raltelin.ziyou_ad.fm
 
+import android.content.Intent
 import com.raltelin.ad.AdTestActivity
 import com.raltelin.ziyou_ad.ZiyouAdCallback
 import com.raltelin.ziyou_ad.bean.ZiyouAdInfoEntity
@@ -40,5 +41,23 @@ class ZiyouVideoActivityTest {
 
         assertEquals(setOf("error"), events.toSet())
         assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun aDownloadAdsAppGoesToTheInstallerThroughTheAppsFileProvider() {
+        val host = Robolectric.buildActivity(AdTestActivity::class.java).setup().get()
+        val entity = ZiyouAdInfoEntity().apply {
+            id = "v2"; title = "game"; videoUrl = LocalServer.url + "/video/missing.mp4"
+            linkType = ZiyouVideoActivity.ad_download; linkUrl = LocalServer.url + "/uc/game.apk"
+        }
+        ZiyouVideoActivity.jump(host, entity, "{}")
+        val page = Robolectric.buildActivity(ZiyouVideoActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+
+        page.downloadApk(entity.linkUrl, entity.title)
+        var install: Intent? = null
+        waitFor("the installer") { install = shadowOf(page).nextStartedActivity; install != null }
+        assertEquals(Intent.ACTION_VIEW, install!!.action)
+        assertEquals("content", install!!.data!!.scheme)
+        page.contentResolver.openInputStream(install!!.data!!)!!.use { assertEquals("uc game.apk", it.reader().readText()) }
     }
 }
