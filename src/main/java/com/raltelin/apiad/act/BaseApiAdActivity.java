@@ -59,10 +59,13 @@ public abstract class BaseApiAdActivity extends AppCompatActivity {
         return true;
     }
 
-    /** Downloads the app of a download ad into the cache folder, then offers to install it. */
+    /**
+     * Downloads the app of a download ad into the cache folder, then offers to install it. The
+     * request carries no tag, so closing the page (which cancels its own requests) lets it go on.
+     */
     public void downloadApk(String url, String title) {
         Toast.makeText(this, "开始下载 " + (title == null ? "" : title), Toast.LENGTH_SHORT).show();
-        OkGo.<File>get(url).tag(this).execute(new FileCallback(absolutePath, MD5Util.getMD5(url) + ".apk") {
+        OkGo.<File>get(url).execute(new FileCallback(absolutePath, MD5Util.getMD5(url) + ".apk") {
             @Override
             public void onSuccess(Response<File> response) {
                 try {
