@@ -55,13 +55,15 @@ class ShezhiActivityTest {
     fun aNewerReleaseIsOfferedInTheUpgradeDialog() {
         val controller = checkUpdate("1.6.0")
         waitFor("the dialog") { controller.get().supportFragmentManager.findFragmentByTag("upgrade_dialog")?.view != null }
-        // turning the phone rebuilds the dialog with the same release
-        for (turned in listOf(false, true)) {
-            if (turned) controller.recreate()
+        fun assertOffered() {
             val dialog = controller.get().supportFragmentManager.findFragmentByTag("upgrade_dialog") as UpgradeDialog
             assertEquals("V1.6.0", dialog.requireView().findViewById<TextView>(R.id.tvVersionName).text.toString())
             assertEquals("修复定位问题", dialog.requireView().findViewById<TextView>(R.id.tvVersionDescribe).text.toString())
         }
+        assertOffered()
+        // turning the phone rebuilds the dialog with the same release
+        controller.recreate()
+        assertOffered()
     }
 
     @Test
