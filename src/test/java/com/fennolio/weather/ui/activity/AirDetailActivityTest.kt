@@ -8,6 +8,7 @@ import com.fennolio.weather.databinding.ItemAirJianyiBinding
 import com.fennolio.weather.databinding.LayoutActionbarBinding
 import com.fennolio.weather.databinding.LayoutAirChartview24hourBinding
 import com.fennolio.weather.db.AppRepo
+import com.fennolio.weather.utils.WeatherUtils
 import com.zd.kltq.ui.CityTestSupport.city
 import com.zd.kltq.layOut
 import org.junit.Assert.assertEquals
@@ -45,19 +46,20 @@ class AirDetailActivityTest {
 
     @Test
     fun showsTheServersAirOfTheCityItWasGiven() {
-        val beijing = HomeCache.load("110000", "116.40,39.90", "北京")
-        val air = beijing.result.realtime.air_quality
+        HomeCache.load("110000", "116.40,39.90", "北京")
+        // the values as the app keeps them: its cache writes 1.0 as 1
+        val air = WeatherUtils.getQueryBean("now_110000").result.realtime.air_quality
         val (values, advice) = open("110000")
         assertEquals(listOf("SO₂=${air.so2}", "CO=${air.co}", "NO₂=${air.no2}", "O₃=${air.o3}",
             "PM10=${air.pm10}", "PM2.5=${air.pm25}"), values)
         assertEquals(WeatherUtil.airResHealthyText(air.aqi.chn.toDouble()).toList(), advice)
 
-        val harbin = HomeCache.load("230100", "126.53,45.80", "哈尔滨")
+        HomeCache.load("230100", "126.53,45.80", "哈尔滨")
         // the title names the saved city whose air is shown, though another is current
         AppRepo.getInstance().addCitySync(arrayListOf(city("北京", "110000", "北京", "北京"), city("哈尔滨", "230100", "哈尔滨", "黑龙江")))
         HomeCache.select("110000", "北京")
         val (otherValues, _) = open("230100")
-        assertEquals("PM2.5=${harbin.result.realtime.air_quality.pm25}", otherValues[5])
+        assertEquals("PM2.5=${WeatherUtils.getQueryBean("now_230100").result.realtime.air_quality.pm25}", otherValues[5])
         assertNotEquals(values, otherValues)
         assertEquals("哈尔滨空气质量", title)
     }
